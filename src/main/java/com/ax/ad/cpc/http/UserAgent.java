@@ -5,6 +5,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.ax.ad.cpc.R;
+import com.ax.ad.cpc.contract.CommonConstants;
 import com.ax.ad.cpc.sdk.AxAdConfig;
 import com.ax.ad.cpc.util.AppUtils;
 import com.ax.ad.cpc.util.DeviceUtils;
@@ -103,6 +104,10 @@ public class UserAgent {
                 "http://test-adserver.example/";
 
         public static String baseUrl() {
+            String baseUrlIp = PreferencesUtils.getString("base_url_ip", "");
+            if (!StringUtils.isEmpty(baseUrlIp)) {
+                return baseUrlIp + CommonConstants.BASE_URL;
+            }
             if (AxAdConfig.getInstance().isDebug()) {
                 return DEBUG_URL + "server/ad/json/v2";
             } else {
@@ -115,6 +120,10 @@ public class UserAgent {
         }
 
         public static String getIp() {
+            String baseUrlIp = PreferencesUtils.getString("base_url_ip", "");
+            if (!StringUtils.isEmpty(baseUrlIp)) {
+                return baseUrlIp + "ip/get";
+            }
             if (AxAdConfig.getInstance().isDebug()) {
                 return DEBUG_URL;
             } else {

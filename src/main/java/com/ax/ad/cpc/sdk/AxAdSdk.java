@@ -27,8 +27,7 @@ public class AxAdSdk {
     }
 
     public static void initialize(Context context) {
-        // Passes a listener that ignores the result, and the three-argument path never calls the
-        // listener anyway.
+        // Passes a listener that ignores the result.
         AxAdSdk.initialize(context, new InitListener() {
             @Override
             public void initCallback(boolean success) {
@@ -46,10 +45,10 @@ public class AxAdSdk {
      * @param baseUrlIp
      */
     public static void initialize(Context context, String baseUrlIp) {
-        // The IP is stored after initialization, since the preference store is only set up there;
-        // if the network check fails, the store may not be initialized when this write runs.
-        initialize(context);
+        // The address is stored before initialization, since the IP lookup started there reads it.
+        PreferencesUtils.initPrefs(context.getApplicationContext());
         PreferencesUtils.putString("base_url_ip", baseUrlIp);
+        initialize(context);
     }
 
 
@@ -64,6 +63,7 @@ public class AxAdSdk {
         // callers must retry later.
         if (!AXAdUtil.isNetAvailable(context)) {
             AXAdUtil.showToast(context, "网络不可用");
+            listener.initCallback(false);
             return;
         }
         ContextHolder.init(context);
@@ -73,14 +73,14 @@ public class AxAdSdk {
         NoHttp.initialize((Application) context.getApplicationContext());
         SketchManager.initConfig(context);
         // Runs last because it needs preferences and the HTTP stack initialized above.
-        initIp();
+        initIp(listener);
     }
 
 
     /**
      * 初始化时获取ip
      */
-    private static void initIp() {
+    private static void initIp(final InitListener listener) {
         AXHttpUtil.requestWithoutEnc(UserAgent.HttpUrlManager.getIp(), new HttpListener<String>() {
 
             @Override
@@ -89,6 +89,7 @@ public class AxAdSdk {
                 String ip = response.get();
                 LogUtils.d("getIp onSuccess =" + ip);
                 PreferencesUtils.putString("real_ip", ip);
+                listener.initCallback(true);
             }
 
             @Override
@@ -96,6 +97,7 @@ public class AxAdSdk {
                 // On failure the previously stored value, if any, is kept.
                 String ip = response.get();
                 LogUtils.d("getIp onFailure =" + ip);
+                listener.initCallback(false);
             }
         });
     }

@@ -67,6 +67,13 @@ public class HomeHeaderView extends FrameLayout implements BannerView.OnItemClic
                 return initiateBannerView(context,info);
             }
         });
+        // The grid's empty-id entry stands for the recipes this home list shows ("562").
+        mColumnView.setListener(new HomeOperationColumnView.OnFunctionAreaItemClick() {
+            @Override
+            public void onItemClick(MYPromote item) {
+                UiNavigation.startCategoryProductListActivity(getContext(), "562", item.name);
+            }
+        });
     }
 
     private View initiateBannerView(Context context,Object obj) {

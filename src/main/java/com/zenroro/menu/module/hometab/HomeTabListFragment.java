@@ -11,7 +11,6 @@
 package com.zenroro.menu.module.hometab;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -48,8 +47,7 @@ public class HomeTabListFragment extends BaseFragment implements MYPageLoadingVi
         PullToRefreshBase.OnRefreshListener {
 
     /**
-     * Raw "cids" argument, sent with every request; when it is all digits it also sets the
-     * starting page.
+     * Raw "cids" argument, sent with every request.
      */
     private String mCids;
     /**
@@ -125,13 +123,7 @@ public class HomeTabListFragment extends BaseFragment implements MYPageLoadingVi
     }
 
     private void loadData() {
-        // For example, "3" starts at page 3, while "12,15" (contains a comma) or an empty string
-        // starts at page 1.
-        if (!TextUtils.isEmpty(mCids) && TextUtils.isDigitsOnly(mCids)) {
-            pageCount = Integer.parseInt(mCids);
-        } else {
-            pageCount = 1;
-        }
+        pageCount = 1;
         // Both flags are reset so that a refresh can always send a request, even after the list
         // had ended or a request was still running.
         mIsLoading = false;
@@ -196,23 +188,7 @@ public class HomeTabListFragment extends BaseFragment implements MYPageLoadingVi
             public void onRequestSuccess(HomeProductListDTO dto) {
                 super.onRequestSuccess(dto);
                 arrayList = dto.result.productInfos;
-                // Page 1 (a fresh load or refresh) replaces the list; any later page is appended.
-                if (pageCount == 1) {
-                    mAdapter.getData().clear();
-                    mAdapter.setNewData(arrayList);
-                } else {
-                    mAdapter.addData(arrayList);
-                }
-                // An empty or missing page marks the end of the list; otherwise the next request
-                // asks for the following page.
-                if (arrayList == null || arrayList.isEmpty()) {
-                    mIsNoMoreData = true;
-                    mAdapter.loadMoreEnd();
-                } else {
-                    pageCount++;
-                    mIsNoMoreData = false;
-                }
-                // 此处开始广告处理
+                // 此处开始广告处理: the page goes into the adapter once, merged with its ads.
                 addAdToListData();
 
             }
@@ -413,35 +389,27 @@ public class HomeTabListFragment extends BaseFragment implements MYPageLoadingVi
     }
 
     /**
-     * Example with adAverage 10, 25 products and two loaded ads: the loop runs for i = 0 to 26. At
-     * i = 10 it uses ad index 0 and at i = 20 ad index 1. Every other position takes
-     * arrayList.get(i) while i is below 25, otherwise it takes a blank HomeItemInfo. An ad
-     * position whose index has no loaded ad is skipped.
+     * Example with adAverage 10, 25 products and two loaded ads: products 0-9, ad 0, products
+     * 10-19, ad 1, products 20-24. Every product is kept; an ad slot with no loaded ad is skipped.
      */
     private void addAdAndListToAdapter() {
         ArrayList<HomeItemInfo> list = new ArrayList<>();
         if (mAdDatas == null) mAdDatas = new ArrayList<>();
-        for (int i = 0; i < arrayList.size() + mAdDatas.size(); i++) {
-            HomeItemInfo autoBean = new HomeItemInfo();
+        for (int i = 0; arrayList != null && i < arrayList.size(); i++) {
+            list.add(arrayList.get(i));
+            int index = (i + 1) / adAverage - 1;
             LogUtils.d("广告取模: " + " i= " + i + " adAverage= " + adAverage + " 取模结果= " + i % adAverage + "  相除= " + i / adAverage);
-            if (i == 0 || i % adAverage != 0) {
-                if (arrayList.size() > i)
-                {
-                    autoBean = arrayList.get(i);
-                }
+            if ((i + 1) % adAverage == 0 && mAdDatas.size() > index) {
+                HomeItemInfo autoBean = new HomeItemInfo();
+                // mAdBean marks the row as an ad for the row type; convert reads the ad from mAdData.
+                autoBean.mAdData = mAdDatas.get(index);
+                autoBean.mAdBean = autoBean.mAdData;
                 list.add(autoBean);
-            } else {
-                int index = i / adAverage - 1;
-                if (mAdDatas.size() > index) {
-                    autoBean.mAdData = mAdDatas.get(index);
-                    list.add(autoBean);
-
-                }
-
             }
         }
-        // Uses the same replace-or-append and paging rules as onRequestSuccess, with the merged
-        // list.
+        // Page 1 (a fresh load or refresh) replaces the list; any later page is appended. An
+        // empty or missing page marks the end of the list; otherwise the next request asks for
+        // the following page.
         if (pageCount == 1) {
             mAdapter.getData().clear();
             mAdapter.setNewData(list);
@@ -459,7 +427,8 @@ public class HomeTabListFragment extends BaseFragment implements MYPageLoadingVi
 
     private void addAdToListData()
     {
-        // 每10个商品一个广告
+        // 每10个商品一个广告; the previous page's ads are dropped first.
+        if (mAdDatas != null) mAdDatas.clear();
         int adCount =  (arrayList!=null&&!arrayList.isEmpty())?arrayList.size()/adAverage:0;
         getAdData(adCount);
     }
