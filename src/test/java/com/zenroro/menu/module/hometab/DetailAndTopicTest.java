@@ -1,0 +1,167 @@
+package com.zenroro.menu.module.hometab;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.ax.ad.cpc.contract.ViewIDConstants;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.mia.commons.widget.BannerView;
+import com.mia.commons.widget.ptr.PullToRefreshRecyclerView;
+import com.zenroro.menu.R;
+import com.zenroro.menu.utils.UiNavigation;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Recipe detail and topic goods screens against the stubs/ servers (scripts/servers.sh start).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DetailAndTopicTest {
+
+    @Test
+    public void detailShowsTheRecipeThenItsStepsWithBannerAndLaterInterstitial() throws Exception {
+        HomeItemDetailActivity detail = openDetail("1001");
+        RecyclerView list = detail.findViewById(R.id.list_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 4);
+        ViewGroup info = (ViewGroup) bind(list, 0);
+        assertEquals("番茄炒蛋", text(info.getChildAt(0)));
+        assertEquals("主料：番茄、鸡蛋", text(info.getChildAt(2)));
+        assertEquals("用餐人数：2", text(info.getChildAt(3)));
+        assertEquals("准备时间：5分钟　烹饪时间：10分钟", text(info.getChildAt(4)));
+        assertEquals("食材\n番茄  2个\n鸡蛋  3个\n盐  2克\n葱  1根", text(info.getChildAt(5)));
+        assertEquals("番茄切块，鸡蛋打散", text(bind(list, 1).findViewById(R.id.step_view)));
+        assertEquals("番茄炒出汁，倒回鸡蛋加盐翻匀", text(bind(list, 3).findViewById(R.id.step_view)));
+
+        ViewGroup bannerBox = detail.findViewById(R.id.BannerAdContainer);
+        waitFor(() -> bannerBox.findViewById(ViewIDConstants.ID_BANNER_CONTENT) != null);
+        // The interstitial waits for 7 s of the screen's clock.
+        assertNull(detail.findViewById(ViewIDConstants.ID_INTER_CONTENT));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(7));
+        waitFor(() -> detail.findViewById(ViewIDConstants.ID_INTER_CONTENT) != null);
+    }
+
+    @Test
+    public void dragFromTheLeftEdgeClosesTheScreenAndAShortOneDoesNot() throws Exception {
+        HomeItemDetailActivity detail = openDetail("1001");
+        View decor = detail.getWindow().getDecorView();
+        int width = decor.getWidth();
+        drag(decor, 2, width / 5);
+        assertFalse(detail.isFinishing());
+        drag(decor, 2, width / 2);
+        assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void homeBannerOpensItsTopicGoodsWhichPageAndEndAtCode10006() throws Exception {
+        Activity home = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
+        ViewPager[] pager = new ViewPager[1];
+        waitFor(() -> (pager[0] = bannerPager(home.getWindow().getDecorView())) != null && pager[0].getChildCount() > 0);
+        for (int i = 0; i < pager[0].getChildCount(); i++) {
+            if (pager[0].getChildAt(i).getLeft() == pager[0].getScrollX()) {
+                pager[0].getChildAt(i).performClick();
+            }
+        }
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ProductListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("t1", next.getStringExtra("topicId"));
+
+        ProductListActivity products = Robolectric.buildActivity(ProductListActivity.class, next).setup().get();
+        PullToRefreshRecyclerView list = products.findViewById(R.id.product_recycler_view);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getRefreshableView().getAdapter();
+        waitFor(() -> adapter.getData().size() == 10);
+        // Topic t1 has 12 goods: scrolled to the end, page 2 is appended; page 3 is answered with 10006.
+        list.getRefreshableView().scrollToPosition(10);
+        waitFor(() -> adapter.getData().size() == 12);
+        list.getRefreshableView().scrollToPosition(12);
+        waitFor(() -> flag(products, "mIsNoMoreData"));
+        assertEquals(12, adapter.getData().size());
+        assertEquals("不粘炒锅32厘米家用少油烟", text(bind(list.getRefreshableView(), 0).findViewById(R.id.title_textView)));
+    }
+
+    private static HomeItemDetailActivity openDetail(String id) {
+        Activity from = Robolectric.buildActivity(Activity.class).create().get();
+        UiNavigation.startDetailActivity(from, id);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(HomeItemDetailActivity.class, intent).setup().get();
+    }
+
+    /** A row of the list as its adapter creates and binds it for that position. */
+    @SuppressWarnings("unchecked")
+    private static View bind(RecyclerView list, int position) {
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    private static void drag(View root, int fromX, int toX) {
+        long t = SystemClock.uptimeMillis();
+        int y = root.getHeight() / 2;
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, y, 0));
+        for (int x = fromX + 20; x < toX; x += 20) {
+            root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, toX, y, 0));
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private static ViewPager bannerPager(View view) {
+        if (view instanceof BannerView) {
+            return (ViewPager) ((BannerView) view).getChildAt(0);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ViewPager found = bannerPager(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean flag(Object owner, String name) {
+        try {
+            Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.getBoolean(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
