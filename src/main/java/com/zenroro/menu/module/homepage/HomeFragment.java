@@ -16,7 +16,7 @@ import com.zenroro.menu.network.HttpDelegate;
  */
 public class HomeFragment extends BaseFragment {
 
-    private BookListAdapter mAdapter;
+    protected BookListAdapter mAdapter;
 
     public static HomeFragment newInstance() {
         return new HomeFragment();
