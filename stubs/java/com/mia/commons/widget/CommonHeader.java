@@ -16,10 +16,6 @@ public class CommonHeader extends FrameLayout {
     private TextView mTitleTextView;
     private TextView mRightButton;
 
-    public CommonHeader(Context context) {
-        this(context, null);
-    }
-
     public CommonHeader(Context context, AttributeSet attrs) {
         super(context, attrs);
         setMinimumHeight(UIUtils.dp2px(48));

@@ -1,7 +1,6 @@
 package com.zenroro.menu.api;
 
 import com.zenroro.menu.dto.BaseDTO;
-import com.zenroro.menu.model.MYUser;
 import com.zenroro.menu.network.HttpDelegate;
 import com.zenroro.menu.network.HttpRequest;
 
@@ -11,7 +10,6 @@ import com.zenroro.menu.network.HttpRequest;
 public class LoginOutApi {
 
     public static void getLoginOut(HttpDelegate<BaseDTO> delegate) {
-        MYUser user = CurrentUserApi.getUser();
-        HttpRequest.post("user/logout", BaseDTO.class, delegate, "token", user == null ? "" : user.auth_session);
+        HttpRequest.post("user/logout", BaseDTO.class, delegate, "token", CurrentUserApi.getUser().auth_session);
     }
 }

@@ -23,10 +23,6 @@ public class MYPageLoadingView extends FrameLayout implements View.OnClickListen
     private OnErrorRefreshClickListener mErrorRefreshClickListener;
     private Object mRefreshSubscriber;
 
-    public MYPageLoadingView(Context context) {
-        this(context, null);
-    }
-
     public MYPageLoadingView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mLoadingView = new ProgressBar(context);

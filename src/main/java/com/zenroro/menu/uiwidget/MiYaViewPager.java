@@ -13,10 +13,6 @@ public class MiYaViewPager extends ViewPager {
 
     private boolean mCanNotScroll;
 
-    public MiYaViewPager(Context context) {
-        super(context);
-    }
-
     public MiYaViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

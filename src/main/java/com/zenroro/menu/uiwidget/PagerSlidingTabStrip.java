@@ -31,10 +31,6 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         }
     };
 
-    public PagerSlidingTabStrip(Context context) {
-        this(context, null);
-    }
-
     public PagerSlidingTabStrip(Context context, AttributeSet attrs) {
         super(context, attrs);
         setHorizontalScrollBarEnabled(false);
@@ -77,7 +73,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     }
 
     /**
-     * Lets an adapter offer tab images; a null image keeps the text title.
+     * Tab images an adapter may offer; the strip does not ask for them and shows the text titles.
      */
     public interface MYImageTabProvider {
         MYImage getPageIconImage(int position);

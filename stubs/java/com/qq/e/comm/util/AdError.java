@@ -1,21 +1,5 @@
-// Stands in for com.qq.e.comm.util.AdError of the Tencent ad SDK: an ad error's code and message.
+// Stands in for com.qq.e.comm.util.AdError of the Tencent ad SDK: the error type of AxNativeADEventListener.onADError, which no stand-in reports.
 package com.qq.e.comm.util;
 
 public class AdError {
-
-    private final int mErrorCode;
-    private final String mErrorMsg;
-
-    public AdError(int errorCode, String errorMsg) {
-        mErrorCode = errorCode;
-        mErrorMsg = errorMsg;
-    }
-
-    public int getErrorCode() {
-        return mErrorCode;
-    }
-
-    public String getErrorMsg() {
-        return mErrorMsg;
-    }
 }

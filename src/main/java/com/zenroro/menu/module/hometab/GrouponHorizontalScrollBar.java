@@ -20,10 +20,6 @@ public class GrouponHorizontalScrollBar extends View {
     private int mTotalColumns = 1;
     private int mScrolled;
 
-    public GrouponHorizontalScrollBar(Context context) {
-        this(context, null);
-    }
-
     public GrouponHorizontalScrollBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         mTrackPaint.setColor(0xFFE0E0E0);

@@ -20,10 +20,6 @@ public class MYTabHost extends FragmentTabHost {
     private final ArrayList<String> mTags = new ArrayList<>();
     private OnTabWillChangeListener mOnTabWillChangeListener;
 
-    public MYTabHost(Context context) {
-        super(context);
-    }
-
     public MYTabHost(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
