@@ -181,6 +181,13 @@ public class AxNativeModel implements Serializable {
       }
     }
 
+    landing();
+  }
+
+  /**
+   * 落地: 2 opens the deep link, 3 downloads the APK, 1 and any other type open the browser.
+   */
+  public void landing() {
     switch (this.landingPageType) {
       case 2:
         WebUtil.openDeepLink(this);

@@ -4,14 +4,11 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.ax.ad.cpc.http.AXDownloadManager;
 import com.ax.ad.cpc.http.AXHttpUtil;
 import com.ax.ad.cpc.model.AxNativeModel;
 import com.ax.ad.cpc.model.ClickTouchBean;
-import com.ax.ad.cpc.model.DownloadBean;
 import com.ax.ad.cpc.sdk.AdSlot;
 import com.ax.ad.cpc.sdk.AxTouchListener;
-import com.ax.ad.cpc.util.StringUtils;
 import com.ax.ad.cpc.util.UrlParseUtils;
 import com.ax.ad.cpc.util.WebUtil;
 
@@ -64,30 +61,7 @@ public abstract class AbstractAxView implements View.OnClickListener {
      * in the browser, so it is not used.
      */
     protected void parseShowType(int webContentViewId) {
-        switch (data.landingPageType) {
-            case 2:
-                WebUtil.openDeepLink(data);
-                break;
-            case 3:
-                // A fresh bean, as in AxNativeModel, so the parsed download data stays untouched.
-                DownloadBean downloadBean = new DownloadBean();
-                if (data.downloadInfo != null) {
-                    downloadBean.startInstallUrl = data.downloadInfo.startInstallUrl;
-                    downloadBean.finishInstallUrl = data.downloadInfo.finishInstallUrl;
-                    downloadBean.startDownloadUrlList = data.downloadInfo.startDownloadUrlList;
-                    downloadBean.finishDownloadUrlList = data.downloadInfo.finishDownloadUrlList;
-                    downloadBean.url = data.downloadInfo.url;
-                }
-                if (StringUtils.isEmpty(downloadBean.url)) {
-                    downloadBean.url = data.landingPageUrl;
-                }
-                AXDownloadManager.getInstance().download(downloadBean);
-                break;
-            case 1:
-            default:
-                WebUtil.openBrowser(data.landingPageUrl);
-                break;
-        }
+        data.landing();
     }
 
     /**
