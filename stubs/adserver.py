@@ -58,7 +58,7 @@ class Handler(BaseHTTPRequestHandler):
             with open(os.path.join(HERE, "media", name), "rb") as media:
                 body = media.read()
             ext = os.path.splitext(name)[1]
-            extra = [("Content-Disposition", 'attachment; filename="%s"' % name)] if ext == ".apk" else []
+            extra = [("filename", name)]  # the SDK's download notification is titled with it
             self.answer(200, body, TYPES.get(ext, "application/octet-stream"), extra)
         else:
             self.answer(404, json.dumps({"code": 404, "msg": "not found"}))

@@ -96,10 +96,10 @@ public class DeviceUtils {
     }
 
     /**
-     * @return the screen size in pixels as "widthxheight"
+     * @return the display density (pixels per dp) as a number, e.g. "2.0"
      */
     public static String getResolution(Context context) {
-        return getScreenWidthPx(context) + "x" + getScreenHeightPx(context);
+        return String.valueOf(context.getResources().getDisplayMetrics().density);
     }
 
     /**

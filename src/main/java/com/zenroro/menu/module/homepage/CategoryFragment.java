@@ -100,6 +100,7 @@ public class CategoryFragment extends BaseFragment implements MYPageLoadingView.
                     mTwoAdapter.notifyDataSetChanged();
                 }
                 mAdapter.notifyDataSetChanged();
+                mPageView.showContent();
             }
 
             @Override
@@ -110,13 +111,6 @@ public class CategoryFragment extends BaseFragment implements MYPageLoadingView.
             @Override
             public void onNetworkFailure(Exception ex) {
                 mPageView.showNetworkError();
-            }
-
-            // Runs after success or error; if it runs after an error, the error view set there is
-            // replaced by the content.
-            @Override
-            public void onRequestFinish() {
-                mPageView.showContent();
             }
         });
     }

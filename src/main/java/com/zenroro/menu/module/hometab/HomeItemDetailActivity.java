@@ -106,6 +106,7 @@ public class HomeItemDetailActivity extends BaseActivity implements MYPageLoadin
             public void onRequestSuccess(HomeItemDetailDTO dto) {
                 HomeItemInfo data = dto.result;
                 handlerData(data);
+                mPageView.showContent();
             }
 
             @Override
@@ -116,13 +117,6 @@ public class HomeItemDetailActivity extends BaseActivity implements MYPageLoadin
             @Override
             public void onNetworkFailure(Exception e) {
                 mPageView.showNetworkError();
-            }
-
-            // Runs after success or error, so content is shown last and can replace the error view
-            // set just before.
-            @Override
-            public void onRequestFinish() {
-                mPageView.showContent();
             }
         });
     }

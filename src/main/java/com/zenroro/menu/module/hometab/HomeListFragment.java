@@ -127,11 +127,10 @@ public class HomeListFragment extends BaseFragment implements MYPageLoadingView.
 
             @Override
             public void onRequestFinish() {
-                // Runs for every outcome, so the loading flag, both spinners and the page-loading
-                // overlay are always released here.
+                // Runs for every outcome, so the loading flag, the refresh spinner and the
+                // page-loading overlay are always released here.
                 super.onRequestFinish();
                 mIsLoading = false;
-                mAdapter.loadMoreComplete();
                 mRecyclerView.refreshComplete();
                 mPageLoadingView.showContent();
             }
@@ -150,6 +149,7 @@ public class HomeListFragment extends BaseFragment implements MYPageLoadingView.
                     mAdapter.addData(list);
                 }
 
+                mAdapter.loadMoreComplete();
                 // An empty or null page marks the end. pageCount is not advanced, so any later
                 // attempt would ask for the same page again.
                 if (list == null || list.isEmpty()) {

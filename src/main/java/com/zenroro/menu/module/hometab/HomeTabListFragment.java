@@ -56,7 +56,7 @@ public class HomeTabListFragment extends BaseFragment implements MYPageLoadingVi
      */
     private boolean mIsNoMoreData;
     /**
-     * True while a request is in flight; cleared only in onRequestFinish.
+     * True while a page is in flight, from its request until its rows are in the list (or it fails).
      */
     private boolean mIsLoading;
     /**
@@ -176,11 +176,9 @@ public class HomeTabListFragment extends BaseFragment implements MYPageLoadingVi
             @Override
             public void onRequestFinish() {
                 super.onRequestFinish();
-                // Runs after the request and clears the loading state, the load-more footer and
-                // the pull-to-refresh spinner together.
+                // Runs after the request and ends the pull-to-refresh spinner; a page stays loading
+                // until addAdAndListToAdapter has put its rows in the list.
                 mPageLoadingView.showContent();
-                mIsLoading = false;
-                mAdapter.loadMoreComplete();
                 mRecyclerView.refreshComplete();
             }
 
@@ -197,6 +195,7 @@ public class HomeTabListFragment extends BaseFragment implements MYPageLoadingVi
             public void onRequestError(BaseDTO dto) {
                 // Error code 10006 is treated as the end of the list; any other error shows the
                 // load-more failure state, so the user can retry.
+                mIsLoading = false;
                 if (dto != null && dto.code == 10006) {
                     mIsNoMoreData = true;
                     mAdapter.loadMoreEnd();
@@ -416,6 +415,8 @@ public class HomeTabListFragment extends BaseFragment implements MYPageLoadingVi
         } else {
             mAdapter.addData(list);
         }
+        mIsLoading = false;
+        mAdapter.loadMoreComplete();
         if (arrayList == null || arrayList.isEmpty()) {
             mIsNoMoreData = true;
             mAdapter.loadMoreEnd();

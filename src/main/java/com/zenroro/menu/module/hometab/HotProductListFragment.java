@@ -118,11 +118,10 @@ public class HotProductListFragment extends BaseFragment implements MYPageLoadin
             @Override
             public void onRequestFinish() {
                 super.onRequestFinish();
-                // Clears the loading flag and ends both the load-more footer and the refresh
-                // spinner, so the next trigger can send a request.
+                // Clears the loading flag and ends the refresh spinner, so the next trigger can
+                // send a request.
                 mPageLoadingView.showContent();
                 mIsLoading = false;
-                mAdapter.loadMoreComplete();
                 mRecyclerView.refreshComplete();
             }
 
@@ -137,6 +136,7 @@ public class HotProductListFragment extends BaseFragment implements MYPageLoadin
                 } else {
                     mAdapter.addData(arrayList);
                 }
+                mAdapter.loadMoreComplete();
                 // A null or empty page marks the end; otherwise pageCount moves on to the next
                 // page.
                 if (arrayList == null || arrayList.isEmpty()) {

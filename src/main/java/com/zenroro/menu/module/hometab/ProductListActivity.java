@@ -141,6 +141,7 @@ public class ProductListActivity extends BaseActivity implements MYPageLoadingVi
                 } else {
                     mAdapter.addData(infos);
                 }
+                mAdapter.loadMoreComplete();
                 // An empty or missing page ends the list; if page 4 returns nothing, pageCount
                 // stays at 4 and the end footer shows.
                 if (infos == null || infos.isEmpty()) {
@@ -178,7 +179,6 @@ public class ProductListActivity extends BaseActivity implements MYPageLoadingVi
                 mPageLoadingView.showContent();
                 // Clearing the flag here lets the next load-more or refresh proceed.
                 mIsLoading = false;
-                mAdapter.loadMoreComplete();
                 mRecyclerView.refreshComplete();
             }
         });
