@@ -69,16 +69,22 @@ public class HttpRequest {
             if (post) {
                 connection.setDoOutput(true);
                 connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-                try (OutputStream out = connection.getOutputStream()) {
+                OutputStream out = connection.getOutputStream();
+                try {
                     out.write(query.toString().getBytes("UTF-8"));
+                } finally {
+                    out.close();
                 }
             }
-            try (Reader in = new InputStreamReader(connection.getInputStream(), "UTF-8")) {
+            Reader in = new InputStreamReader(connection.getInputStream(), "UTF-8");
+            try {
                 T result = GSON.fromJson(in, type);
                 if (result == null) {
                     throw new IOException("empty answer from " + url);
                 }
                 return result;
+            } finally {
+                in.close();
             }
         } finally {
             connection.disconnect();

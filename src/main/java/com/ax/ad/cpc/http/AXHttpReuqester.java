@@ -44,23 +44,39 @@ public class AXHttpReuqester {
         return instance;
     }
 
-    public <T> void addRequest(int what, Request<T> request, HttpListener<T> listener) {
-        executor.execute(() -> {
-            handler.post(() -> listener.onStart(what));
-            Response<T> response = execute(request);
-            handler.post(() -> {
-                if (response.getException() == null) {
-                    listener.onSuccess(what, response);
-                } else {
-                    listener.onFailure(what, response);
-                }
-                listener.onFinish(what);
-            });
+    public <T> void addRequest(final int what, final Request<T> request, final HttpListener<T> listener) {
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onStart(what);
+                    }
+                });
+                final Response<T> response = execute(request);
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (response.getException() == null) {
+                            listener.onSuccess(what, response);
+                        } else {
+                            listener.onFailure(what, response);
+                        }
+                        listener.onFinish(what);
+                    }
+                });
+            }
         });
     }
 
-    public void addDownload(int what, DownloadRequest request, DownloadListener listener) {
-        executor.execute(() -> download(what, request, listener));
+    public void addDownload(final int what, final DownloadRequest request, final DownloadListener listener) {
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                download(what, request, listener);
+            }
+        });
     }
 
     private static HttpURLConnection open(String url) throws IOException {
@@ -88,8 +104,11 @@ public class AXHttpReuqester {
             if (body != null) {
                 connection.setDoOutput(true);
                 connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-                try (OutputStream out = connection.getOutputStream()) {
+                OutputStream out = connection.getOutputStream();
+                try {
                     out.write(body.getBytes(StandardCharsets.UTF_8));
+                } finally {
+                    out.close();
                 }
             }
             checkCode(connection);
@@ -104,7 +123,7 @@ public class AXHttpReuqester {
         }
     }
 
-    private void download(int what, DownloadRequest request, DownloadListener listener) {
+    private void download(final int what, DownloadRequest request, final DownloadListener listener) {
         HttpURLConnection connection = null;
         try {
             String fileName = request.fileName;
@@ -115,10 +134,10 @@ public class AXHttpReuqester {
                 fileName = Integer.toHexString(request.url.hashCode());
             }
             new File(request.fileFolder).mkdirs();
-            File file = new File(request.fileFolder, fileName);
+            final File file = new File(request.fileFolder, fileName);
             if (file.exists()) {
                 if (!request.isDeleteOld) {
-                    handler.post(() -> listener.onFinish(what, file.getAbsolutePath()));
+                    postFinish(what, file, listener);
                     return;
                 }
                 file.delete();
@@ -130,42 +149,70 @@ public class AXHttpReuqester {
             if (rangeSize > 0) {
                 connection.setRequestProperty("Range", "bytes=" + rangeSize + "-");
             }
-            boolean isResume = checkCode(connection) == HttpURLConnection.HTTP_PARTIAL;
-            long startSize = isResume ? rangeSize : 0;
+            final boolean isResume = checkCode(connection) == HttpURLConnection.HTTP_PARTIAL;
+            final long startSize = isResume ? rangeSize : 0;
             long length = connection.getContentLengthLong();
-            long allCount = length < 0 ? 0 : startSize + length;
-            Headers headers = new Headers(connection.getHeaderFields());
-            handler.post(() -> listener.onStart(what, isResume, startSize, headers, allCount));
+            final long allCount = length < 0 ? 0 : startSize + length;
+            final Headers headers = new Headers(connection.getHeaderFields());
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onStart(what, isResume, startSize, headers, allCount);
+                }
+            });
 
             long startTime = System.currentTimeMillis();
             long count = startSize;
             int lastProgress = -1;
-            try (InputStream in = connection.getInputStream();
-                 OutputStream out = new FileOutputStream(temp, isResume)) {
+            InputStream in = connection.getInputStream();
+            OutputStream out = new FileOutputStream(temp, isResume);
+            try {
                 byte[] buffer = new byte[8192];
                 int len;
                 while ((len = in.read(buffer)) != -1) {
                     out.write(buffer, 0, len);
                     count += len;
-                    int progress = allCount > 0 ? (int) (count * 100 / allCount) : 0;
+                    final int progress = allCount > 0 ? (int) (count * 100 / allCount) : 0;
                     if (progress != lastProgress) {
                         lastProgress = progress;
-                        long fileCount = count;
-                        long speed = (count - startSize) * 1000 / Math.max(1, System.currentTimeMillis() - startTime);
-                        handler.post(() -> listener.onProgress(what, progress, fileCount, speed));
+                        final long fileCount = count;
+                        final long speed = (count - startSize) * 1000 / Math.max(1, System.currentTimeMillis() - startTime);
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                listener.onProgress(what, progress, fileCount, speed);
+                            }
+                        });
                     }
                 }
+            } finally {
+                out.close();
+                in.close();
             }
             if (!temp.renameTo(file)) {
                 throw new IOException("cannot move " + temp + " to " + file);
             }
-            handler.post(() -> listener.onFinish(what, file.getAbsolutePath()));
-        } catch (Exception e) {
-            handler.post(() -> listener.onDownloadError(what, e));
+            postFinish(what, file, listener);
+        } catch (final Exception e) {
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onDownloadError(what, e);
+                }
+            });
         } finally {
             if (connection != null) {
                 connection.disconnect();
             }
         }
+    }
+
+    private void postFinish(final int what, final File file, final DownloadListener listener) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onFinish(what, file.getAbsolutePath());
+            }
+        });
     }
 }
