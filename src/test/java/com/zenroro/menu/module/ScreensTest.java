@@ -15,7 +15,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mia.commons.widget.CommonHeader;
 import com.mia.commons.widget.ptr.PullToRefreshRecyclerView;
 import com.zenroro.menu.R;
-import com.zenroro.menu.api.CurrentUserApi;
 import com.zenroro.menu.model.home.HomeItemInfo;
 import com.zenroro.menu.module.homepage.HomeActivity;
 import com.zenroro.menu.module.homepage.TabFragmentPagerAdapter;
@@ -26,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
@@ -36,7 +34,6 @@ import java.util.function.BooleanSupplier;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,22 +80,6 @@ public class ScreensTest {
         for (int i = 0; i < 3; i++) {
             assertTrue(((TextView) rows.getChildAt(i).findViewById(R.id.title_view)).getText().toString().contains("豆腐"));
         }
-    }
-
-    @Test
-    public void loginStoresTheUserAndRefusesAnEmptyPhone() throws Exception {
-        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
-        Activity login = tapToOpen(home.get().findViewById(R.id.login_button_view));
-        login.findViewById(R.id.login_button).performClick();
-        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
-        assertFalse(login.isFinishing());
-
-        ((EditText) login.findViewById(R.id.login_phone)).setText("13800000000");
-        login.findViewById(R.id.login_button).performClick();
-        waitFor(login::isFinishing);
-        assertTrue(CurrentUserApi.isLogin());
-        home.pause().resume();
-        assertEquals(View.VISIBLE, home.get().findViewById(R.id.sign_out_view).getVisibility());
     }
 
     @Test

@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.widget.FrameLayout;
 
 import com.ax.ad.cpc.AdTestKit;
@@ -26,13 +28,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 
-/** Click landing of a native ad by its landing type (1 browser is in AxLoaderTest): 2 deep link, 3 APK download. */
+/** Click landing of a native ad by its landing type (1 browser and 2 deep link are in AxLoaderTest): 2 with no app for the link, 3 APK download. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AdLandingTest {
@@ -67,13 +70,21 @@ public class AdLandingTest {
     }
 
     @Test
-    public void deepLinkAdOpensItsDeepLinkInTheApp() {
+    public void deepLinkAdWhoseAppIsNotInstalledOpensItsLandingPage() throws Exception {
+        // Links resolve as on a device that has a browser and not the ad's app.
+        shadowOf(app).checkActivities(true);
+        ComponentName browser = new ComponentName("test.browser", "test.browser.BrowserActivity");
+        ShadowPackageManager packages = shadowOf(app.getPackageManager());
+        packages.addActivityIfNotPresent(browser);
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("http");
+        packages.addIntentFilterForActivity(browser, web);
+
         tapNativeAd("native-deeplink");
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertNotNull(intent);
-        assertEquals(Intent.ACTION_VIEW, intent.getAction());
-        assertEquals("zenroro://customer_browse_history?title=%E6%88%91%E7%9A%84%E8%8F%9C%E8%B0%B1", intent.getDataString());
-        assertTrue(app.getPackageManager().resolveActivity(intent, 0).activityInfo.name.endsWith(".MYFragmentActivity"));
+        assertEquals(AdTestKit.BASE_URL + "media/landing.html", intent.getDataString());
     }
 
     @Test

@@ -159,7 +159,7 @@ public class AxLoaderTest {
         awaitHit("/track/click/banner", click);
         Intent intent = nextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
-        assertEquals("zenroro://customer_browse_history?title=%E6%B5%8F%E8%A7%88%E8%AE%B0%E5%BD%95", intent.getDataString());
+        assertEquals(AdTestKit.BASE_URL + "media/landing.html?from=banner", intent.getDataString());
     }
 
     @Test

@@ -1,9 +1,11 @@
 package com.zenroro.menu.module.homepage;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import androidx.appcompat.app.AlertDialog;
@@ -12,9 +14,6 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.zenroro.menu.R;
 import com.zenroro.menu.api.CurrentUserApi;
-import com.zenroro.menu.api.LoginApi;
-import com.zenroro.menu.dto.UserInfoDTO;
-import com.zenroro.menu.network.HttpDelegate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,16 +77,17 @@ public class HomeActivityTest {
         assertEquals(View.VISIBLE, login.getVisibility());
         assertEquals(View.GONE, signOut.getVisibility());
         login.performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
 
-        boolean[] signedIn = new boolean[1];
-        LoginApi.login("13800138000", new HttpDelegate<UserInfoDTO>() {
-            @Override
-            public void onRequestSuccess(UserInfoDTO dto) {
-                signedIn[0] = true;
-            }
-        });
-        waitFor(() -> signedIn[0]);
+        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
+        screen.findViewById(R.id.login_button).performClick();
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+        ((EditText) screen.findViewById(R.id.login_phone)).setText("13800138000");
+        screen.findViewById(R.id.login_button).performClick();
+        waitFor(screen::isFinishing);
+        assertTrue(CurrentUserApi.isLogin());
         controller.pause().resume();
         assertEquals(View.GONE, login.getVisibility());
         assertEquals(View.VISIBLE, signOut.getVisibility());

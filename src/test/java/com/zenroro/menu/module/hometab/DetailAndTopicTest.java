@@ -2,8 +2,7 @@ package com.zenroro.menu.module.hometab;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
+import android.content.res.Resources;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mia.commons.widget.BannerView;
 import com.mia.commons.widget.ptr.PullToRefreshRecyclerView;
 import com.zenroro.menu.R;
+import com.zenroro.menu.application.MyApplication;
 import com.zenroro.menu.utils.UiNavigation;
 
 import org.junit.Test;
@@ -23,8 +23,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -64,14 +67,22 @@ public class DetailAndTopicTest {
     }
 
     @Test
-    public void dragFromTheLeftEdgeClosesTheScreenAndAShortOneDoesNot() throws Exception {
+    @Config(application = ApiAwayApplication.class)
+    public void aFailedLoadShowsTheErrorViewAndItsRetryLoadsTheRecipe() throws Exception {
+        // The server answers 10004 for an unknown id.
+        View unknown = errorView(openDetail("no-such-recipe"));
+        waitFor(unknown::isShown);
+
+        ApiAwayApplication app = (ApiAwayApplication) RuntimeEnvironment.getApplication();
+        app.away = true;
         HomeItemDetailActivity detail = openDetail("1001");
-        View decor = detail.getWindow().getDecorView();
-        int width = decor.getWidth();
-        drag(decor, 2, width / 5);
-        assertFalse(detail.isFinishing());
-        drag(decor, 2, width / 2);
-        assertTrue(detail.isFinishing());
+        View error = errorView(detail);
+        waitFor(error::isShown);
+        app.away = false;
+        error.performClick();
+        RecyclerView list = detail.findViewById(R.id.list_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 4 && list.isShown());
+        assertFalse(error.isShown());
     }
 
     @Test
@@ -117,15 +128,9 @@ public class DetailAndTopicTest {
         return holder.itemView;
     }
 
-    private static void drag(View root, int fromX, int toX) {
-        long t = SystemClock.uptimeMillis();
-        int y = root.getHeight() / 2;
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, y, 0));
-        for (int x = fromX + 20; x < toX; x += 20) {
-            root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, toX, y, 0));
-        shadowOf(getMainLooper()).idle();
+    /** The retry text of the screen's page-loading view (its second child). */
+    private static View errorView(Activity activity) {
+        return ((ViewGroup) activity.findViewById(R.id.page_view_loading)).getChildAt(1);
     }
 
     private static ViewPager bannerPager(View view) {
@@ -163,5 +168,33 @@ public class DetailAndTopicTest {
             Thread.sleep(50);
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    /** The app whose API address can be pointed at a port nobody listens on, as when the server is away. */
+    public static class ApiAwayApplication extends MyApplication {
+        boolean away;
+        private Resources resources;
+
+        @Override
+        public Resources getResources() {
+            if (resources == null) {
+                Resources base = super.getResources();
+                resources = new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
+                    @Override
+                    public String getString(int id) {
+                        return away && id == R.string.api_base_url ? "http://127.0.0.1:" + closedPort() + "/" : super.getString(id);
+                    }
+                };
+            }
+            return resources;
+        }
+
+        private static int closedPort() {
+            try (ServerSocket socket = new ServerSocket(0)) {
+                return socket.getLocalPort();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
     }
 }

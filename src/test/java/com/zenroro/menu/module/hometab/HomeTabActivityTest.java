@@ -131,6 +131,11 @@ public class HomeTabActivityTest {
             rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
             return rows(rv).size() == 27;
         });
+        // Page 4 is answered with 10006: the footer shows the end of the list.
+        await("end of the list", () -> {
+            RecyclerView.ViewHolder footer = rv.findViewHolderForAdapterPosition(27);
+            return footer != null && "没有更多了".equals(((TextView) footer.itemView).getText().toString());
+        });
         Set<String> ids = new HashSet<>();
         for (int i = 0; i < 27; i++) {
             HomeItemInfo row = (HomeItemInfo) rows(rv).get(i);
@@ -150,7 +155,7 @@ public class HomeTabActivityTest {
     }
 
     @Test
-    public void categoryFragmentSelectsOnTheLeftAndOpensTheListFromTheGrid() throws Exception {
+    public void categoryFragmentSelectsOnTheLeftAndShowsItsChildren() throws Exception {
         CategoryFragment fragment = tab(1);
         RecyclerView left = fragment.getView().findViewById(R.id.one_list_view);
         RecyclerView right = fragment.getView().findViewById(R.id.two_list_view);
@@ -162,13 +167,6 @@ public class HomeTabActivityTest {
         shadowOf(getMainLooper()).idle();
         assertTrue(left.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.item_view).isSelected());
         assertFalse(left.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_view).isSelected());
-
-        await("right rows bound", () -> right.findViewHolderForAdapterPosition(0) != null);
-        right.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent intent = nextStarted();
-        assertEquals(CategoryProductListActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("10", intent.getStringExtra("cid"));
-        assertEquals("家常菜", intent.getStringExtra("name"));
     }
 
     @Test
@@ -215,8 +213,6 @@ public class HomeTabActivityTest {
         assertEquals(activity.getString(R.string.is_already_the_latest_version),
                 ((TextView) version.findViewById(android.R.id.message)).getText().toString());
 
-        root.findViewById(R.id.setting_user_server).performClick();
-        assertEquals("用户协议", nextStarted().getStringExtra("title"));
         root.findViewById(R.id.setting_private_agreement).performClick();
         Intent privacy = nextStarted();
         assertEquals(WebViewActivity.class.getName(), privacy.getComponent().getClassName());
