@@ -8,7 +8,6 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.ax.ad.cpc.contract.CommonConstants;
 import com.ax.ad.cpc.file.FileSystem;
 import com.ax.ad.cpc.http.download.DownloadListener;
 import com.ax.ad.cpc.model.DownloadBean;
@@ -25,6 +24,8 @@ public class AXDownloadManager implements DownloadListener {
     private Hashtable<Integer, AxNotification> notifiMap = new Hashtable<>();
     private Hashtable<Integer, String> urlMap = new Hashtable<>();
     private Hashtable<Integer, String> titleMap = new Hashtable<>();
+    // 每个下载自己的广告信息(上报链接、文件路径), 几个广告同时下载时互不覆盖
+    private Hashtable<Integer, DownloadBean> beanMap = new Hashtable<>();
     private static AXDownloadManager instance;
 
     private AXDownloadManager() {
@@ -47,9 +48,9 @@ public class AXDownloadManager implements DownloadListener {
     /**
      * 安装
      */
-    private void installApp(File file) {
-        if (CommonConstants.adBean != null) {
-            reportUrl(CommonConstants.adBean.startInstallUrl);
+    private void installApp(File file, DownloadBean adBean) {
+        if (adBean != null) {
+            reportUrl(adBean.startInstallUrl);
         }
         AppInstaller.getInstance(NoHttp.getContext()).install(file);
     }
@@ -66,7 +67,7 @@ public class AXDownloadManager implements DownloadListener {
         int key = fileUrl.hashCode();
         urlMap.put(key, fileUrl);
         String fileFolder = adBean.filePath = FileSystem.getDownloadPath();
-        CommonConstants.adBean = adBean;
+        beanMap.put(key, adBean);
         downloadFile(fileUrl, fileFolder);
     }
 
@@ -118,6 +119,7 @@ public class AXDownloadManager implements DownloadListener {
         notifiMap.remove(key);
         urlMap.remove(key);
         titleMap.remove(key);
+        beanMap.remove(key);
         if (notification != null) {
             notification.removeNotification();
         }
@@ -167,14 +169,15 @@ public class AXDownloadManager implements DownloadListener {
 
     @Override
     public void onFinish(int what, String filePath) {
-        if (CommonConstants.adBean != null) {
-            CommonConstants.adBean.filePath = filePath;
-            reportUrl(CommonConstants.adBean.finishDownloadUrlList);
+        DownloadBean adBean = beanMap.get(what);
+        if (adBean != null) {
+            adBean.filePath = filePath;
+            reportUrl(adBean.finishDownloadUrlList);
         }
         LogUtils.d(filePath);
         if (checkFile(filePath)) {
             File file = new File(filePath);
-            installApp(file);
+            installApp(file, adBean);
         } else {
             browserDownload(urlMap.get(what));
         }

@@ -85,7 +85,7 @@ public class AXHttpUtil {
         AXHttpReuqester.getInstance().addDownload(url.hashCode(), request, downloadListener);
     }
 
-    public static synchronized String getStringContent(Reader reader) {
+    public static synchronized String getStringContent(Reader reader) throws IOException {
         BufferedReader bufReader = new BufferedReader(reader);
         StringBuilder sb = new StringBuilder();
         String line;
@@ -93,8 +93,10 @@ public class AXHttpUtil {
             while ((line = bufReader.readLine()) != null) {
                 sb.append(line);
             }
-        } catch (Exception e) {
+        } catch (IOException e) {
+            // A read that breaks off is the caller's failure, not a shorter answer.
             e.printStackTrace();
+            throw e;
         } finally {
             try {
                 reader.close();

@@ -99,9 +99,9 @@ public class UserAgent {
     public static class HttpUrlManager {
 
         public static final String RELEASE_URL =
-                "http://app.adserver.example/";
+                "https://app.adserver.example/";
         public static final String DEBUG_URL =
-                "http://test-adserver.example/";
+                "https://test-adserver.example/";
 
         public static String baseUrl() {
             String baseUrlIp = PreferencesUtils.getString("base_url_ip", "");
@@ -125,9 +125,9 @@ public class UserAgent {
                 return baseUrlIp + "ip/get";
             }
             if (AxAdConfig.getInstance().isDebug()) {
-                return DEBUG_URL;
+                return DEBUG_URL + "ip/get";
             } else {
-                return RELEASE_URL + "/ip/get";
+                return RELEASE_URL + "ip/get";
             }
         }
     }

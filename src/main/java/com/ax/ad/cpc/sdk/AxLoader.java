@@ -8,8 +8,8 @@ import com.ax.ad.cpc.http.tools.RequestListener;
 import com.ax.ad.cpc.model.AxNativeModel;
 
 /**
- * One loader holds only the latest request listener; starting a second load replaces it, and
- * destory then only tears down the newest one.
+ * One loader holds only the latest request listener; starting a second load destroys the earlier
+ * one first, so it no longer holds its activity or delivers callbacks.
  */
 public class AxLoader {
 
@@ -25,8 +25,7 @@ public class AxLoader {
      * @param listener 广告流程监听 {@link NativeAdListener }
      */
     public void loadNativeAd(Activity activity, final AdSlot adSlot, final NativeAdListener listener) {
-        // Replaces any earlier listener without destroying it, so an earlier request may still
-        // deliver callbacks.
+        destory();
         mRequestListener = new RequestListener(activity, adSlot, listener);
         // adSlot must be non-null; its ad id selects the ad in the request body. All five load
         // methods post the same body to the same URL and differ only in the listener type passed.
@@ -42,6 +41,7 @@ public class AxLoader {
      * @param listener 广告流程监听 {@link BannerAdListener }
      */
     public void loadBannerAd(Activity activity, final AdSlot adSlot, final BannerAdListener listener) {
+        destory();
         mRequestListener = new RequestListener(activity, adSlot, listener);
         AXHttpUtil.requestPost(UserAgent.HttpUrlManager.baseUrl(), UserAgent.HttpUtil.buildAndroidRequestBody(activity, adSlot.getAdId()), mRequestListener);
     }
@@ -55,6 +55,7 @@ public class AxLoader {
      * @param listener 广告流程监听 {@link InteractionAdListener }
      */
     public void loadInteractionAd(Activity activity, final AdSlot adSlot, final InteractionAdListener listener) {
+        destory();
         mRequestListener = new RequestListener(activity, adSlot, listener);
         AXHttpUtil.requestPost(UserAgent.HttpUrlManager.baseUrl(), UserAgent.HttpUtil.buildAndroidRequestBody(activity, adSlot.getAdId()), mRequestListener);
     }
@@ -68,6 +69,7 @@ public class AxLoader {
      * @param listener 广告流程监听 {@link SplashAdListener }
      */
     public void loadSplashAd(Activity activity, final AdSlot adSlot, final SplashAdListener listener) {
+        destory();
         mRequestListener = new RequestListener(activity, adSlot, listener);
         AXHttpUtil.requestPost(UserAgent.HttpUrlManager.baseUrl(), UserAgent.HttpUtil.buildAndroidRequestBody(activity, adSlot.getAdId()), mRequestListener);
     }
@@ -81,6 +83,7 @@ public class AxLoader {
      * @param listener 广告流程监听 {@link FullVideoAdListener }
      */
     public void loadFullVideoAd(Activity activity, final AdSlot adSlot, final FullVideoAdListener listener) {
+        destory();
         mRequestListener = new RequestListener(activity, adSlot, listener);
         AXHttpUtil.requestPost(UserAgent.HttpUrlManager.baseUrl(), UserAgent.HttpUtil.buildAndroidRequestBody(activity, adSlot.getAdId()), mRequestListener);
     }

@@ -29,7 +29,7 @@ public abstract class AbstractAxView implements View.OnClickListener {
     // 关闭按钮的id
     protected int viewCloseId;
     // 内容已关闭
-    protected boolean isCloseContent;
+    protected volatile boolean isCloseContent;
 
     public AbstractAxView(Activity activity, AdSlot adSlot, AxNativeModel dataModel) {
         this.context = activity;

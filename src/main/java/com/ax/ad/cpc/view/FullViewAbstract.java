@@ -40,6 +40,8 @@ public class FullViewAbstract extends AbstractAxView implements AxSplashAd {
     private RelativeLayout content;
     private TextView timingTxt;
     private AxSplashAd.AdInteractionListener mAdInteractionListener;
+    // 倒计时已开始: a second listener or image load starts no second countdown
+    private boolean isTiming;
     private final static float TIMING_BUTTON_WIDTH = 76;
     private final static float TIMING_BUTTON_HEIGHT = 36;
 
@@ -202,7 +204,8 @@ public class FullViewAbstract extends AbstractAxView implements AxSplashAd {
      */
     private void executeTiming() {
         try {
-            if (mAdSlot.getTimingNum() > 0 && timingTxt != null) {
+            if (mAdSlot.getTimingNum() > 0 && timingTxt != null && !isTiming) {
+                isTiming = true;
                 // 处理定时业务
                 Runnable timingTask = new Runnable() {
                     @Override

@@ -11,11 +11,13 @@ import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.ax.ad.cpc.contract.CommonConstants;
 import com.ax.ad.cpc.contract.ViewIDConstants;
 import com.ax.ad.cpc.drawable.CommonIcons;
 import com.ax.ad.cpc.model.AxNativeModel;
 import com.ax.ad.cpc.sdk.AdSlot;
 import com.ax.ad.cpc.sdk.AxFullVideoAd;
+import com.ax.ad.cpc.util.DeviceUtils;
 import com.ax.ad.cpc.util.Dips;
 import com.ax.ad.cpc.util.LogUtils;
 
@@ -40,7 +42,11 @@ public class VideoViewAbstract extends AbstractAxView implements MediaPlayer.OnC
 
     private int position;
 
-    private boolean isCreate;
+    // Set on the UI thread and read by the playback thread, so it is volatile.
+    private volatile boolean isCreate;
+
+    // 展示只上报一次, 视频恢复播放时再次准备不再上报
+    private boolean isImpReported;
 
     public VideoViewAbstract(Activity context, AdSlot adSlot, AxNativeModel dataModel) {
         super(context, adSlot, dataModel);
@@ -103,9 +109,11 @@ public class VideoViewAbstract extends AbstractAxView implements MediaPlayer.OnC
     /**
      * 停止播放视频，可在离开此页面时调用，防止资源浪费
      */
-    private void stop() {
+    private synchronized void stop() {
         if (mediaPlayer != null) {
-            mediaPlayer.stop();
+            // reset() is allowed in every state (stop() is not after an error or during setup), and
+            // the lock waits for a playback thread that is still setting the player up.
+            mediaPlayer.reset();
             mediaPlayer.release();
             // The player is set to null after release, so a second stop() skips it.
             mediaPlayer = null;
@@ -129,12 +137,12 @@ public class VideoViewAbstract extends AbstractAxView implements MediaPlayer.OnC
     public void showAd() {
         if (data != null && data.videoInfo != null && data.videoInfo.videoUrl != null) {
             hideProgress();
-            // This background thread polls every 50 ms until surfaceCreated sets isCreate. If the
-            // surface is never created, it waits forever.
+            // This background thread polls every 50 ms until surfaceCreated sets isCreate, or until
+            // the ad is closed.
             Thread thread = new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    while (!isCreate) {
+                    while (!isCreate && !isCloseContent) {
                         try {
                             Thread.sleep(50);
                         } catch (InterruptedException e) {
@@ -233,10 +241,13 @@ public class VideoViewAbstract extends AbstractAxView implements MediaPlayer.OnC
     @Override
     public void onPrepared(MediaPlayer mp) {
         LogUtils.d("onPrepared");
-        // The target box is a fixed 640x500 in pixels, not the screen size.
-        changeVideoSize(640, 500, false);
-        // The impression is reported on every prepare, including the one after a resume.
-        reportUrl(data.impUrls);
+        // The target box is the screen.
+        changeVideoSize(DeviceUtils.getScreenWidthPx(context), DeviceUtils.getScreenHeightPx(context), false);
+        // The impression is reported on the first prepare only, not on the one after a resume.
+        if (!isImpReported) {
+            isImpReported = true;
+            reportUrl(data.impUrls);
+        }
         if (mp != null) {
             mp.start();
             LogUtils.d("onPrepared position ：" + position);
@@ -280,8 +291,9 @@ public class VideoViewAbstract extends AbstractAxView implements MediaPlayer.OnC
         if (mAdInteractionListener != null) {
             mAdInteractionListener.onLoadImgError(msg);
         }
-        // Returning false makes MediaPlayer also call onCompletion, which then reports onAdShow.
-        return false;
+        // The error is handled here: returning true keeps MediaPlayer from calling onCompletion,
+        // which would report onAdShow.
+        return true;
     }
 
     @Override
@@ -320,18 +332,32 @@ public class VideoViewAbstract extends AbstractAxView implements MediaPlayer.OnC
 
         @Override
         public void run() {
-            try {
-                mediaPlayer.reset();
-                mediaPlayer.setDataSource(data.videoInfo.videoUrl);
-                mediaPlayer.setLooping(false);
-                mediaPlayer.setDisplay(surfaceView.getHolder());
-                mediaPlayer.setOnPreparedListener(VideoViewAbstract.this);
-                mediaPlayer.setOnErrorListener(VideoViewAbstract.this);
-                mediaPlayer.setOnCompletionListener(VideoViewAbstract.this);
-                // prepareAsync returns at once, and playback starts in onPrepared.
-                mediaPlayer.prepareAsync();    //prepare之后自动播放
-            } catch (Exception e) {
-                LogUtils.e("listener", e.toString());
+            // Under the view's lock, so stop() cannot release the player halfway through; after
+            // stop() there is no player left to set up.
+            synchronized (VideoViewAbstract.this) {
+                if (mediaPlayer == null) {
+                    return;
+                }
+                try {
+                    mediaPlayer.reset();
+                    mediaPlayer.setDataSource(data.videoInfo.videoUrl);
+                    mediaPlayer.setLooping(false);
+                    mediaPlayer.setDisplay(surfaceView.getHolder());
+                    mediaPlayer.setOnPreparedListener(VideoViewAbstract.this);
+                    mediaPlayer.setOnErrorListener(VideoViewAbstract.this);
+                    mediaPlayer.setOnCompletionListener(VideoViewAbstract.this);
+                    // prepareAsync returns at once, and playback starts in onPrepared.
+                    mediaPlayer.prepareAsync();    //prepare之后自动播放
+                } catch (Exception e) {
+                    LogUtils.e("listener", e.toString());
+                    // A source that cannot be set is reported to the listener like a playback error.
+                    CommonConstants.MAIN_HANDLER.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            onError(null, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+                        }
+                    });
+                }
             }
             super.run();
         }

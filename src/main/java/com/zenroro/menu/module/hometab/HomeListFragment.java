@@ -109,7 +109,7 @@ public class HomeListFragment extends BaseFragment implements MYPageLoadingView.
     private void loadData() {
         pageCount = 1;
         // Clearing the flag lets a reload start even while an older request is still pending; that
-        // older response may still land afterwards.
+        // older response is dropped when it lands.
         mIsLoading = false;
         mIsNoMoreData = false;
         mHeaderView.refreshHeaderData();
@@ -122,6 +122,7 @@ public class HomeListFragment extends BaseFragment implements MYPageLoadingView.
             return;
         }
         mIsLoading = true;
+        final int page = pageCount;
 
         HomeProductListApi.getHomeProductList(pageCount, "562", new HttpDelegate<HomeProductListDTO>() {
 
@@ -138,6 +139,10 @@ public class HomeListFragment extends BaseFragment implements MYPageLoadingView.
             @Override
             public void onRequestSuccess(HomeProductListDTO responseObj) {
                 super.onRequestSuccess(responseObj);
+                // A page asked for before a refresh is dropped: the refresh starts again at page 1.
+                if (page != pageCount) {
+                    return;
+                }
 
                 ArrayList<HomeItemInfo> list = responseObj.result.productInfos;
 
@@ -145,7 +150,7 @@ public class HomeListFragment extends BaseFragment implements MYPageLoadingView.
                 if (pageCount == 1) {
                     mAdapter.getData().clear();
                     mAdapter.setNewData(list);
-                } else {
+                } else if (list != null) {
                     mAdapter.addData(list);
                 }
 
@@ -163,6 +168,9 @@ public class HomeListFragment extends BaseFragment implements MYPageLoadingView.
 
             @Override
             public void onRequestError(BaseDTO errorResponse) {
+                if (page != pageCount) {
+                    return;
+                }
                 // Code 10006 is handled like the end of data. Any other error, and a network
                 // failure (passed in as null), lets the user retry load-more.
                 if (errorResponse != null && errorResponse.code == 10006) {

@@ -172,6 +172,7 @@ public class HomeTabListFragment extends BaseFragment implements MYPageLoadingVi
             return;
         }
         mIsLoading = true;
+        final int page = pageCount;
         HomeProductListApi.getHomeProductList(pageCount, mCids, new HttpDelegate<HomeProductListDTO>() {
             @Override
             public void onRequestFinish() {
@@ -185,6 +186,10 @@ public class HomeTabListFragment extends BaseFragment implements MYPageLoadingVi
             @Override
             public void onRequestSuccess(HomeProductListDTO dto) {
                 super.onRequestSuccess(dto);
+                // A page asked for before a refresh is dropped: the refresh starts again at page 1.
+                if (page != pageCount) {
+                    return;
+                }
                 arrayList = dto.result.productInfos;
                 // 此处开始广告处理: the page goes into the adapter once, merged with its ads.
                 addAdToListData();
@@ -193,6 +198,9 @@ public class HomeTabListFragment extends BaseFragment implements MYPageLoadingVi
 
             @Override
             public void onRequestError(BaseDTO dto) {
+                if (page != pageCount) {
+                    return;
+                }
                 // Error code 10006 is treated as the end of the list; any other error shows the
                 // load-more failure state, so the user can retry.
                 mIsLoading = false;

@@ -114,13 +114,13 @@ public class HotProductListFragment extends BaseFragment implements MYPageLoadin
             return;
         }
         mIsLoading = true;
+        final int page = pageCount;
         ProductListApi.getCategoryProductList(mCids, mSubCid, pageCount, new HttpDelegate<HomeTaoProductListDTO>() {
             @Override
             public void onRequestFinish() {
                 super.onRequestFinish();
                 // Clears the loading flag and ends the refresh spinner, so the next trigger can
                 // send a request.
-                mPageLoadingView.showContent();
                 mIsLoading = false;
                 mRecyclerView.refreshComplete();
             }
@@ -128,12 +128,17 @@ public class HotProductListFragment extends BaseFragment implements MYPageLoadin
             @Override
             public void onRequestSuccess(HomeTaoProductListDTO dto) {
                 super.onRequestSuccess(dto);
+                // A page asked for before a refresh is dropped: the refresh starts again at page 1.
+                if (page != pageCount) {
+                    return;
+                }
+                mPageLoadingView.showContent();
                 ArrayList<MYProductInfo> arrayList = dto.data.productInfos;
                 // Page 1 replaces the adapter's data; later pages are appended.
                 if (pageCount == 1) {
                     mAdapter.getData().clear();
                     mAdapter.setNewData(arrayList);
-                } else {
+                } else if (arrayList != null) {
                     mAdapter.addData(arrayList);
                 }
                 mAdapter.loadMoreComplete();
@@ -150,11 +155,17 @@ public class HotProductListFragment extends BaseFragment implements MYPageLoadin
 
             @Override
             public void onRequestError(BaseDTO dto) {
+                if (page != pageCount) {
+                    return;
+                }
                 // Error code 10006 ends the list; any other error, including network failures
-                // (null dto), shows the retryable load-more failure.
+                // (null dto), shows the retryable load-more failure, or the retryable error view
+                // while the list is still empty.
                 if (dto != null && dto.code == 10006) {
                     mIsNoMoreData = true;
                     mAdapter.loadMoreEnd();
+                } else if (mAdapter.getData().isEmpty()) {
+                    mPageLoadingView.showNetworkError();
                 } else {
                     mAdapter.loadMoreFail();
                 }
@@ -214,6 +225,10 @@ public class HotProductListFragment extends BaseFragment implements MYPageLoadin
 
         @Override
         protected void convert(BaseViewHolder helper, MYProductInfo item) {
+            // Ad rows are plain layout_ad_view rows; only product rows are HomeHotProductItemViews.
+            if (helper.getItemViewType() == TYPE_AD) {
+                return;
+            }
             // Binding hands the whole item to the row view, which fills its own fields.
             HomeHotProductItemView layout = (HomeHotProductItemView) helper.itemView;
             layout.setData(item);

@@ -79,7 +79,8 @@ public class ProductListActivity extends BaseActivity implements MYPageLoadingVi
     private void loadData() {
         // Resetting to 1 makes the next success replace the list instead of appending to it.
         pageCount = 1;
-        // Forcing this false lets a refresh start even while an earlier request has not finished.
+        // Forcing this false lets a refresh start even while an earlier request has not finished;
+        // that earlier answer is dropped when it lands.
         mIsLoading = false;
         mIsNoMoreData = false;
         requestProductList();
@@ -128,17 +129,22 @@ public class ProductListActivity extends BaseActivity implements MYPageLoadingVi
             return;
         }
         mIsLoading = true;
+        final int page = pageCount;
         ProductListApi.getProductList(mTopicId, pageCount, new HttpDelegate<HomeTaoProductListDTO>() {
             @Override
             public void onRequestSuccess(HomeTaoProductListDTO data) {
                 super.onRequestSuccess(data);
+                // A page asked for before a refresh is dropped: the refresh starts again at page 1.
+                if (page != pageCount) {
+                    return;
+                }
                 ArrayList<MYProductInfo> infos = data.data.productInfos;
                 // Page 1 means a fresh load or a refresh, so old items are dropped; after three
                 // loaded pages, a pull-to-refresh replaces all of them with the new first page.
                 if (pageCount == 1) {
                     mAdapter.getData().clear();
                     mAdapter.setNewData(infos);
-                } else {
+                } else if (infos != null) {
                     mAdapter.addData(infos);
                 }
                 mAdapter.loadMoreComplete();
@@ -155,6 +161,9 @@ public class ProductListActivity extends BaseActivity implements MYPageLoadingVi
 
             @Override
             public void onRequestError(BaseDTO error) {
+                if (page != pageCount) {
+                    return;
+                }
                 // error is null when called after a network failure
                 if (error != null && error.code == 10006) {
                     // Reached only for code 10006, which is handled as the end of the list rather

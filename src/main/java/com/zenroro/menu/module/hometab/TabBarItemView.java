@@ -63,6 +63,7 @@ public class TabBarItemView extends FrameLayout {
         mTextView = (TextView) findViewById(R.id.tab_item_text);
         mBadgeNumberView = (TextView) findViewById(R.id.tab_item_badge_number);
         mBadgeDotView = findViewById(R.id.tab_item_badge_dot);
+        mTopView = (ImageView) findViewById(R.id.tab_item_top_view);
         // Starts with the badge hidden, because 0 is not greater than 0.
         setBadgeNumber(0);
     }

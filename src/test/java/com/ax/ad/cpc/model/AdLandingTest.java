@@ -13,6 +13,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
 import android.widget.FrameLayout;
 
 import com.ax.ad.cpc.AdTestKit;
@@ -34,6 +35,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
 
 /** Click landing of a native ad by its landing type (1 browser and 2 deep link are in AxLoaderTest): 2 with no app for the link, 3 APK download. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,8 +55,8 @@ public class AdLandingTest {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    /** Loads the native ad of the zone, shows it in the activity and taps it. */
-    private void tapNativeAd(String zone) {
+    /** Loads the native ad of the zone and shows it in the activity; a tap on the returned layout clicks it. */
+    private FrameLayout showNativeAd(String zone) {
         AdTestKit.NativeLoad load = new AdTestKit.NativeLoad();
         AxAdManager.getInstance().createAdNative().loadNativeAd(activity, AdTestKit.slot(zone, 0), load);
         AxNativeModel ad = load.await();
@@ -66,7 +72,7 @@ public class AdLandingTest {
             }
         });
         activity.setContentView(layout);
-        layout.performClick();
+        return layout;
     }
 
     @Test
@@ -81,31 +87,44 @@ public class AdLandingTest {
         web.addDataScheme("http");
         packages.addIntentFilterForActivity(browser, web);
 
-        tapNativeAd("native-deeplink");
+        showNativeAd("native-deeplink").performClick();
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertNotNull(intent);
         assertEquals(AdTestKit.BASE_URL + "media/landing.html", intent.getDataString());
     }
 
     @Test
-    public void apkAdDownloadsTheApkCountsItsTrackersAndStartsTheInstaller() throws Exception {
-        int startDownload = hits("/track/download/start/native-apk");
-        int finishDownload = hits("/track/download/finish/native-apk");
-        int startInstall = hits("/track/install/start/native-apk");
-        tapNativeAd("native-apk");
-        awaitHit("/track/download/start/native-apk", startDownload);
-        awaitHit("/track/download/finish/native-apk", finishDownload);
-        awaitHit("/track/install/start/native-apk", startInstall);
+    public void apkAdsTappedTogetherDownloadTheirApksCountTheirOwnTrackersAndStartTheInstaller() throws Exception {
+        Map<String, Integer> trackers = new HashMap<>();
+        for (String ad : new String[]{"native-apk", "native-apk-timer"}) {
+            for (String event : new String[]{"download/start/", "download/finish/", "install/start/"}) {
+                trackers.put("/track/" + event + ad, hits("/track/" + event + ad));
+            }
+        }
+        FrameLayout bake = showNativeAd("native-apk");
+        FrameLayout timer = showNativeAd("native-apk-timer");
+        // the second download starts before the first one ends
+        bake.performClick();
+        timer.performClick();
+        for (Map.Entry<String, Integer> tracker : trackers.entrySet()) {
+            awaitHit(tracker.getKey(), tracker.getValue());
+        }
         assertTrue(ShadowToast.showedToast("开始下载"));
 
-        File apk = new File(FileSystem.getDownloadPath(), "demo.apk");
-        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/ad/media/demo.apk")), Files.readAllBytes(apk.toPath()));
-        Intent install = shadowOf(app).getNextStartedActivity();
-        assertNotNull(install);
-        assertEquals(Intent.ACTION_VIEW, install.getAction());
-        assertEquals("application/vnd.android.package-archive", install.getType());
-        assertTrue(install.getDataString(), install.getDataString().endsWith("/demo.apk"));
-        // the progress notification is gone once the download is handed to the installer
+        Set<String> installed = new HashSet<>();
+        for (int i = 0; i < 2; i++) {
+            Intent install = shadowOf(app).getNextStartedActivity();
+            assertNotNull(install);
+            assertEquals(Intent.ACTION_VIEW, install.getAction());
+            assertEquals("application/vnd.android.package-archive", install.getType());
+            installed.add(Uri.parse(install.getDataString()).getLastPathSegment());
+        }
+        assertEquals(new HashSet<>(Arrays.asList("demo.apk", "timer.apk")), installed);
+        for (String name : installed) {
+            File apk = new File(FileSystem.getDownloadPath(), name);
+            assertArrayEquals(Files.readAllBytes(Paths.get("stubs/ad/media", name)), Files.readAllBytes(apk.toPath()));
+        }
+        // the progress notifications are gone once the downloads are handed to the installer
         assertEquals(0, shadowOf(app.getSystemService(android.app.NotificationManager.class)).size());
     }
 }

@@ -26,10 +26,14 @@ import org.robolectric.shadows.ShadowToast;
 public class AxAdSdkTest {
 
     @Test
-    public void initializeStoresTheIpTheServerSeesAndSendsItWithAdRequests() throws Exception {
+    public void initializeStoresTheIpTheServerSeesSendsItWithAdRequestsAndReportsSuccess() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AxAdSdk.initialize(app, AdTestKit.BASE_URL);
         AdTestKit.await("real_ip stored", () -> "127.0.0.1".equals(PreferencesUtils.getString("real_ip", "")));
+        Boolean[] result = new Boolean[1];
+        AxAdSdk.initialize(app, success -> result[0] = success);
+        AdTestKit.await("init callback", () -> result[0] != null);
+        assertEquals(Boolean.TRUE, result[0]);
 
         JSONObject body = new JSONObject(UserAgent.HttpUtil.buildAndroidRequestBody(app, "splash"));
         assertEquals("127.0.0.1", body.getJSONObject("device").getJSONObject("net_work").getString("ip"));

@@ -13,7 +13,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -30,6 +33,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSurfaceView;
+import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -180,17 +186,61 @@ public class AxLoaderTest {
     }
 
     @Test
-    public void fullVideoBuildsItsViewAndTheCloseButtonRemovesIt() {
+    public void fullVideoPlaysOnItsSurfaceCountsOneImpressionAcrossASurfaceLossAndClosesAfterAnError() throws Exception {
+        // The player refuses what a device refuses; the ad's video lasts 5 s.
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+            players.add(shadow);
+        });
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AdTestKit.BASE_URL + "media/video.mp4"),
+                new ShadowMediaPlayer.MediaInfo(5000, 0));
+        int imp = hits("/track/imp/video");
         AdTestKit.FullVideoLoad load = new AdTestKit.FullVideoLoad();
         AxAdManager.getInstance().createAdNative().loadFullVideoAd(activity, slot("video", 0), load);
         AxFullVideoAd video = load.await();
+        List<String> log = new ArrayList<>();
+        video.setFullVideoListener(new AxFullVideoAd.AdInteractionListener() {
+            @Override
+            public void onAdShow(View view, int type) {
+                log.add("show");
+            }
+
+            @Override
+            public void onLoadImgError(String msg) {
+                log.add("error:" + msg);
+            }
+        });
         View view = video.getFullVideoView();
         host.addView(view);
-        // the ad has a video URL, so the player surface is shown
-        assertEquals(View.VISIBLE, view.findViewById(ViewIDConstants.ID_VIDEO_VIEW).getVisibility());
+        // the ad has a video URL, so the player surface is shown; playback starts when it is created
+        SurfaceView surface = view.findViewById(ViewIDConstants.ID_VIDEO_VIEW);
+        assertEquals(View.VISIBLE, surface.getVisibility());
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(surface).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            callback.surfaceCreated(holder);
+        }
+        awaitHit("/track/imp/video", imp);
+        ShadowMediaPlayer player = players.get(0);
+        AdTestKit.await("playing", () -> player.getState() == ShadowMediaPlayer.State.STARTED);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
+        // The surface goes (home key) and comes back: playback resumes at 1 s, counted once.
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            callback.surfaceDestroyed(holder);
+            callback.surfaceCreated(holder);
+        }
+        AdTestKit.await("resumed", () -> player.getState() == ShadowMediaPlayer.State.STARTED
+                && player.getCurrentPositionRaw() >= 1000);
+        Thread.sleep(500);
+        assertEquals(imp + 1, hits("/track/imp/video"));
+
+        // A playback error reaches the listener; a tap on close then releases the player.
+        player.invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+        assertTrue(log.contains("error:视频读取失败"));
         view.findViewById(ViewIDConstants.ID_VIDEO_CLOSE).performClick();
         assertNull(view.getParent());
+        assertEquals(ShadowMediaPlayer.State.END, player.getState());
     }
 
     @Test

@@ -3,19 +3,27 @@ package com.zenroro.menu.module.hometab;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.os.Message;
+import android.os.MessageQueue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ax.ad.cpc.contract.ViewIDConstants;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.mia.commons.widget.BannerView;
+import com.mia.commons.widget.ptr.PullToRefreshBase;
 import com.mia.commons.widget.ptr.PullToRefreshRecyclerView;
 import com.zenroro.menu.R;
 import com.zenroro.menu.application.MyApplication;
+import com.zenroro.menu.model.home.HomeItemInfo;
+import com.zenroro.menu.model.home.MYProductInfo;
+import com.zenroro.menu.module.homepage.TabFragmentPagerAdapter;
+import com.zenroro.menu.network.HttpRequest;
 import com.zenroro.menu.utils.UiNavigation;
 
 import org.junit.Test;
@@ -29,6 +37,9 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static android.os.Looper.getMainLooper;
@@ -68,7 +79,7 @@ public class DetailAndTopicTest {
 
     @Test
     @Config(application = ApiAwayApplication.class)
-    public void aFailedLoadShowsTheErrorViewAndItsRetryLoadsTheRecipe() throws Exception {
+    public void aFailedLoadShowsTheErrorViewAndItsRetryLoads() throws Exception {
         // The server answers 10004 for an unknown id.
         View unknown = errorView(openDetail("no-such-recipe"));
         waitFor(unknown::isShown);
@@ -83,6 +94,87 @@ public class DetailAndTopicTest {
         RecyclerView list = detail.findViewById(R.id.list_view);
         waitFor(() -> list.getAdapter().getItemCount() == 4 && list.isShown());
         assertFalse(error.isShown());
+
+        // The category and hot tabs, opened while the server is away.
+        app.away = true;
+        MYTabHost tabs = Robolectric.buildActivity(HomeTabActivity.class).setup().get().findViewById(android.R.id.tabhost);
+        int[][] views = {{1, R.id.page_loading_view, R.id.one_list_view}, {2, R.id.home_page_loading_view, R.id.home_recycler_view}};
+        for (int[] tab : views) {
+            tabs.setCurrentTab(tab[0]);
+            shadowOf(getMainLooper()).idle();
+            View page = tabs.getFragment(tab[0]).getView();
+            View tabError = ((ViewGroup) page.findViewById(tab[1])).getChildAt(1);
+            waitFor(tabError::isShown);
+            app.away = false;
+            tabError.performClick();
+            View content = page.findViewById(tab[2]);
+            RecyclerView rows = content instanceof PullToRefreshRecyclerView ? ((PullToRefreshRecyclerView) content).getRefreshableView() : (RecyclerView) content;
+            waitFor(() -> rows.getAdapter().getItemCount() > 0 && rows.isShown());
+            app.away = true;
+        }
+    }
+
+    @Test
+    public void aRefreshWhileTheNextPageLoadsStartsEachListAgainAtPageOne() throws Exception {
+        Intent topic = new Intent(RuntimeEnvironment.getApplication(), ProductListActivity.class).putExtra("topicId", "t1");
+        ProductListActivity products = Robolectric.buildActivity(ProductListActivity.class, topic).setup().get();
+        refreshWhileTheNextPageLoads(products, products.findViewById(R.id.product_recycler_view));
+
+        MYTabHost tabs = Robolectric.buildActivity(HomeTabActivity.class).setup().get().findViewById(android.R.id.tabhost);
+        ViewPager pager = tabs.getFragment(0).getView().findViewById(R.id.pager);
+        Fragment home = ((TabFragmentPagerAdapter) pager.getAdapter()).findFragment(0);
+        refreshWhileTheNextPageLoads(home, home.getView().findViewById(R.id.home_recycler_view));
+        tabs.setCurrentTab(2);
+        shadowOf(getMainLooper()).idle();
+        Fragment hot = tabs.getFragment(2);
+        refreshWhileTheNextPageLoads(hot, hot.getView().findViewById(R.id.home_recycler_view));
+    }
+
+    /**
+     * Scrolled to its end, the list asks for page 2 and is pulled to refresh while that answer waits on the main
+     * looper; the list then starts with page 1 again, each row once.
+     */
+    private static void refreshWhileTheNextPageLoads(Object screen, PullToRefreshRecyclerView ptr) throws Exception {
+        RecyclerView list = ptr.getRefreshableView();
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        waitFor(() -> adapter.getData().size() == 10);
+        List<String> page1 = ids(adapter.getData());
+        list.scrollToPosition(adapter.getItemCount() - 1);
+        for (int i = 0; i < 1000 && !(boolean) field(screen, "mIsLoading"); i++) {
+            shadowOf(getMainLooper()).runOneTask();
+        }
+        for (int i = 0; i < 100 && !answerWaitingFor(screen); i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(answerWaitingFor(screen));
+        ((PullToRefreshBase.OnRefreshListener) screen).onRefresh(ptr);
+        waitFor(() -> (int) field(screen, "pageCount") >= 2);
+        List<String> ids = ids(adapter.getData());
+        assertEquals(page1, ids.subList(0, Math.min(10, ids.size())));
+        assertEquals(ids.size(), new HashSet<>(ids).size());
+    }
+
+    /** Whether an answer of the API helper for the screen waits on the main looper. */
+    private static boolean answerWaitingFor(Object screen) {
+        MessageQueue queue = getMainLooper().getQueue();
+        synchronized (queue) {
+            for (Message message = (Message) field(queue, "mMessages"); message != null; message = (Message) field(message, "next")) {
+                Runnable answer = message.getCallback();
+                if (answer != null && answer.getClass().getName().startsWith(HttpRequest.class.getName())
+                        && field(answer, "val$delegate").getClass().getEnclosingClass() == screen.getClass()) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static List<String> ids(List<?> rows) {
+        List<String> ids = new ArrayList<>();
+        for (Object row : rows) {
+            ids.add(row instanceof HomeItemInfo ? ((HomeItemInfo) row).id : ((MYProductInfo) row).goodsId);
+        }
+        return ids;
     }
 
     @Test
@@ -107,7 +199,7 @@ public class DetailAndTopicTest {
         list.getRefreshableView().scrollToPosition(10);
         waitFor(() -> adapter.getData().size() == 12);
         list.getRefreshableView().scrollToPosition(12);
-        waitFor(() -> flag(products, "mIsNoMoreData"));
+        waitFor(() -> (boolean) field(products, "mIsNoMoreData"));
         assertEquals(12, adapter.getData().size());
         assertEquals("不粘炒锅32厘米家用少油烟", text(bind(list.getRefreshableView(), 0).findViewById(R.id.title_textView)));
     }
@@ -148,11 +240,11 @@ public class DetailAndTopicTest {
         return null;
     }
 
-    private static boolean flag(Object owner, String name) {
+    private static Object field(Object owner, String name) {
         try {
             Field field = owner.getClass().getDeclaredField(name);
             field.setAccessible(true);
-            return field.getBoolean(owner);
+            return field.get(owner);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

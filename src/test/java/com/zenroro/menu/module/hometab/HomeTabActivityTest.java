@@ -1,6 +1,7 @@
 package com.zenroro.menu.module.hometab;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -219,6 +220,19 @@ public class HomeTabActivityTest {
         assertEquals("隐私政策", privacy.getStringExtra("title"));
         root.findViewById(R.id.setting_opinion).performClick();
         assertEquals(FeedBackActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void aTabBarItemInTopViewModeShowsItsTopViewOnlyWhileSelected() {
+        TabBarItemView item = new TabBarItemView(activity);
+        item.setSelected(true);
+        item.showTopViewWhenSelected(true);
+        item.setTopViewBgColor(Color.WHITE);
+        assertEquals(View.VISIBLE, item.findViewById(R.id.tab_item_top_view).getVisibility());
+        assertEquals(View.GONE, item.findViewById(R.id.tab_item_text).getVisibility());
+        item.setSelected(false);
+        assertEquals(View.GONE, item.findViewById(R.id.tab_item_top_view).getVisibility());
+        assertEquals(View.VISIBLE, item.findViewById(R.id.tab_item_text).getVisibility());
     }
 
     @Test
