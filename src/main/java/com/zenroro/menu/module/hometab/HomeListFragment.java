@@ -128,12 +128,11 @@ public class HomeListFragment extends BaseFragment implements MYPageLoadingView.
 
             @Override
             public void onRequestFinish() {
-                // Runs for every outcome, so the loading flag, the refresh spinner and the
-                // page-loading overlay are always released here.
+                // Runs for every outcome, so the loading flag and the refresh spinner are always
+                // released here.
                 super.onRequestFinish();
                 mIsLoading = false;
                 mRecyclerView.refreshComplete();
-                mPageLoadingView.showContent();
             }
 
             @Override
@@ -143,6 +142,7 @@ public class HomeListFragment extends BaseFragment implements MYPageLoadingView.
                 if (page != pageCount) {
                     return;
                 }
+                mPageLoadingView.showContent();
 
                 ArrayList<HomeItemInfo> list = responseObj.result.productInfos;
 
@@ -172,10 +172,13 @@ public class HomeListFragment extends BaseFragment implements MYPageLoadingView.
                     return;
                 }
                 // Code 10006 is handled like the end of data. Any other error, and a network
-                // failure (passed in as null), lets the user retry load-more.
+                // failure (passed in as null), lets the user retry load-more, or the error view
+                // while the list is still empty.
                 if (errorResponse != null && errorResponse.code == 10006) {
                     mIsNoMoreData = true;
                     mAdapter.loadMoreEnd();
+                } else if (mAdapter.getData().isEmpty()) {
+                    mPageLoadingView.showNetworkError();
                 } else {
                     mAdapter.loadMoreFail();
                 }

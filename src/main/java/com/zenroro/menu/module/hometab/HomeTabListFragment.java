@@ -128,6 +128,8 @@ public class HomeTabListFragment extends BaseFragment implements MYPageLoadingVi
         // had ended or a request was still running.
         mIsLoading = false;
         mIsNoMoreData = false;
+        // An ad chain still running for an older page ends when it sees its products replaced.
+        arrayList = null;
         requestProductList();
     }
 
@@ -179,7 +181,6 @@ public class HomeTabListFragment extends BaseFragment implements MYPageLoadingVi
                 super.onRequestFinish();
                 // Runs after the request and ends the pull-to-refresh spinner; a page stays loading
                 // until addAdAndListToAdapter has put its rows in the list.
-                mPageLoadingView.showContent();
                 mRecyclerView.refreshComplete();
             }
 
@@ -190,6 +191,7 @@ public class HomeTabListFragment extends BaseFragment implements MYPageLoadingVi
                 if (page != pageCount) {
                     return;
                 }
+                mPageLoadingView.showContent();
                 arrayList = dto.result.productInfos;
                 // 此处开始广告处理: the page goes into the adapter once, merged with its ads.
                 addAdToListData();
@@ -202,11 +204,14 @@ public class HomeTabListFragment extends BaseFragment implements MYPageLoadingVi
                     return;
                 }
                 // Error code 10006 is treated as the end of the list; any other error shows the
-                // load-more failure state, so the user can retry.
+                // load-more failure state, or the error view while the list is still empty, so the
+                // user can retry.
                 mIsLoading = false;
                 if (dto != null && dto.code == 10006) {
                     mIsNoMoreData = true;
                     mAdapter.loadMoreEnd();
+                } else if (mAdapter.getData().isEmpty()) {
+                    mPageLoadingView.showNetworkError();
                 } else {
                     mAdapter.loadMoreFail();
                 }
@@ -358,6 +363,7 @@ public class HomeTabListFragment extends BaseFragment implements MYPageLoadingVi
             return;
         }
         // A new helper is created for every single ad request.
+        final ArrayList<HomeItemInfo> products = arrayList;
         AdHelperNativePro nativeADHelper = new AdHelperNativePro(getActivity());
         nativeADHelper.getNative(new NativeListener() {
             @Override
@@ -368,7 +374,10 @@ public class HomeTabListFragment extends BaseFragment implements MYPageLoadingVi
 
             @Override
             public void onAdLoaded(String ta, AxNativeResponse ad) {
-                // 当前广告返回，可以请求下一个广告
+                // 当前广告返回，可以请求下一个广告; a chain whose products were replaced ends here.
+                if (products != arrayList) {
+                    return;
+                }
                 if (mAdDatas == null) mAdDatas = new ArrayList<>();
                 // Loaded ads are collected in request order; this order decides where each ad is
                 // placed in the merge.
@@ -387,6 +396,9 @@ public class HomeTabListFragment extends BaseFragment implements MYPageLoadingVi
             @Override
             public void onAdFailedAll() {
                 LogUtils.d("原生广告全部请求失败了");
+                if (products != arrayList) {
+                    return;
+                }
                 if (mAdDatas == null) mAdDatas = new ArrayList<>();
                 if (adCount - 1 >= 0) {
                     getAdData(adCount - 1);

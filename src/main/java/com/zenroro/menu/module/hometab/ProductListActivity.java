@@ -104,7 +104,7 @@ public class ProductListActivity extends BaseActivity implements MYPageLoadingVi
 
     private void initView() {
         // The loading view switches between its spinner or error state and this recycler;
-        // showContent in onRequestFinish reveals the list.
+        // showContent in onRequestSuccess reveals the list.
         mPageLoadingView.setContentView(mRecyclerView);
         mPageLoadingView.showLoading();
         // A staggered grid with a single span lays the items out as a plain vertical list.
@@ -138,6 +138,7 @@ public class ProductListActivity extends BaseActivity implements MYPageLoadingVi
                 if (page != pageCount) {
                     return;
                 }
+                mPageLoadingView.showContent();
                 ArrayList<MYProductInfo> infos = data.data.productInfos;
                 // Page 1 means a fresh load or a refresh, so old items are dropped; after three
                 // loaded pages, a pull-to-refresh replaces all of them with the new first page.
@@ -168,9 +169,11 @@ public class ProductListActivity extends BaseActivity implements MYPageLoadingVi
                 if (error != null && error.code == 10006) {
                     // Reached only for code 10006, which is handled as the end of the list rather
                     // than as a retryable failure; other errors and network failures fall through
-                    // to loadMoreFail.
+                    // to loadMoreFail, or to the retryable error view while the list is still empty.
                     mIsNoMoreData = true;
                     mAdapter.loadMoreEnd();
+                } else if (mAdapter.getData().isEmpty()) {
+                    mPageLoadingView.showNetworkError();
                 } else {
                     mAdapter.loadMoreFail();
                 }
@@ -185,7 +188,6 @@ public class ProductListActivity extends BaseActivity implements MYPageLoadingVi
             @Override
             public void onRequestFinish() {
                 super.onRequestFinish();
-                mPageLoadingView.showContent();
                 // Clearing the flag here lets the next load-more or refresh proceed.
                 mIsLoading = false;
                 mRecyclerView.refreshComplete();
