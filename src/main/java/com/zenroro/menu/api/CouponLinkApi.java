@@ -13,7 +13,7 @@ import com.zenroro.menu.utils.UiNavigation;
  */
 public class CouponLinkApi {
 
-    public static void tagterCoupon(final Context context, String goodsId) {
+    public static void targetCoupon(final Context context, String goodsId) {
         HttpRequest.get("goods/coupon", CouponLinkDTO.class, new HttpDelegate<CouponLinkDTO>() {
             @Override
             public void onRequestSuccess(CouponLinkDTO dto) {

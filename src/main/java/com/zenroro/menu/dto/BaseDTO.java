@@ -31,7 +31,7 @@ public class BaseDTO implements Serializable {
         return code == 1004;
     }
 
-    public boolean isSeverRepair() {
+    public boolean isServerRepair() {
         return code == 900;
     }
 

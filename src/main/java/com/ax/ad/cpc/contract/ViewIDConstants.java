@@ -6,7 +6,7 @@ package com.ax.ad.cpc.contract;
 public class ViewIDConstants {
     // 开屏
     public static final int ID_FULL_CONTENT = 0x0AD00101;
-    public static final int ID_FUll_IMAGE = 0x0AD00102;
+    public static final int ID_FULL_IMAGE = 0x0AD00102;
     public static final int ID_FULL_TIMING = 0x0AD00103;
     public static final int ID_FULL_LOGO = 0x0AD00104;
     public static final int ID_FULL_WEB_CONTENT = 0x0AD00105;

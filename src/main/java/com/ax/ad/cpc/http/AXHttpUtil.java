@@ -59,14 +59,14 @@ public class AXHttpUtil {
     }
 
     public static void requestForJsonWithEnc(String url, HttpListener<JSONObject> httpListener) {
-        JsonObjectRequest stringRequest = NoHttp.createJsonObjectRequest(url);
-        stringRequest.needEncrypt(true);
-        AXHttpReuqester.getInstance().addRequest(0, stringRequest, httpListener);
+        JsonObjectRequest jsonRequest = NoHttp.createJsonObjectRequest(url);
+        jsonRequest.needEncrypt(true);
+        AXHttpReuqester.getInstance().addRequest(0, jsonRequest, httpListener);
     }
 
     public static void requestForJson(String url, HttpListener<JSONObject> httpListener) {
-        JsonObjectRequest stringRequest = NoHttp.createJsonObjectRequest(url);
-        AXHttpReuqester.getInstance().addRequest(0, stringRequest, httpListener);
+        JsonObjectRequest jsonRequest = NoHttp.createJsonObjectRequest(url);
+        AXHttpReuqester.getInstance().addRequest(0, jsonRequest, httpListener);
     }
 
     public static void requestPost(String url, String json, HttpListener<String> httpListener) {

@@ -197,9 +197,9 @@ public class UserAgent {
         /**
          * 组装广告位信息
          */
-        public static JSONObject buildJsonZone(String zondId) throws JSONException {
+        public static JSONObject buildJsonZone(String zoneId) throws JSONException {
             JSONObject jsonZone = new JSONObject();
-            jsonZone.put("id", zondId);
+            jsonZone.put("id", zoneId);
             jsonZone.put("num", 1);
             jsonZone.put("min_price", 0);
             return jsonZone;

@@ -45,7 +45,7 @@ public class AxNativeModel implements Serializable {
   private ClickTouchBean mClickTouchBean;
 
   //sdk渲染用的view
-  private NativeViewAbstract mInterstitialViewAbstract;
+  private NativeViewAbstract mNativeViewAbstract;
 
   public AxNativeModel(JSONObject jsonObject) {
     parseBean(jsonObject);
@@ -110,13 +110,13 @@ public class AxNativeModel implements Serializable {
    */
   public void setInterstitialViewAbstract(Activity activity, AdSlot adSlot) {
 
-    mInterstitialViewAbstract = new NativeViewAbstract(activity, adSlot, this);
+    mNativeViewAbstract = new NativeViewAbstract(activity, adSlot, this);
 
   }
 
   //注册需要点击和展示的事件
   public void setAdEventListener(ViewGroup layout, AxNativeAd.AdInteractionListener adInteractionListener) {
-    if (mInterstitialViewAbstract != null) {
+    if (mNativeViewAbstract != null) {
 
       layout.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
         @Override
@@ -151,7 +151,7 @@ public class AxNativeModel implements Serializable {
   }
 
   public View getView() {
-    return (mInterstitialViewAbstract != null) ? mInterstitialViewAbstract.getView() : null;
+    return (mNativeViewAbstract != null) ? mNativeViewAbstract.getView() : null;
   }
 
 

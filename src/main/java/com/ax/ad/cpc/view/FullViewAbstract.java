@@ -68,7 +68,7 @@ public class FullViewAbstract extends AbstractAxView implements AxSplashAd {
             content.setClickable(true);
             content.setId(ViewIDConstants.ID_FULL_CONTENT);
             adImage = new AxImageView(context);
-            adImage.setId(ViewIDConstants.ID_FUll_IMAGE);
+            adImage.setId(ViewIDConstants.ID_FULL_IMAGE);
             adImage.setAdjustViewBounds(true);
             adImage.setOptionsByName(OptionsType.GIF);
             adImage.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -259,7 +259,7 @@ public class FullViewAbstract extends AbstractAxView implements AxSplashAd {
     public void onClick(View v) {
         int id = v.getId();
         try {
-            if (id == ViewIDConstants.ID_FUll_IMAGE) {
+            if (id == ViewIDConstants.ID_FULL_IMAGE) {
                 if (data == null) {
                     LogUtils.e("FullView data is empty");
                     return;

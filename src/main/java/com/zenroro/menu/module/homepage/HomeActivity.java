@@ -41,7 +41,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     @BindView(R.id.left_hide_view)
     View mLeftHideView;
     @BindView(R.id.drawer_layout)
-    DrawerLayout mDawerLayout;
+    DrawerLayout mDrawerLayout;
 
     @BindView(R.id.search_view)
     View mSearchView;
@@ -131,7 +131,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.home_top_left_view:
-                mDawerLayout.openDrawer(Gravity.LEFT);
+                mDrawerLayout.openDrawer(Gravity.LEFT);
                 break;
             case R.id.home_top_right_view:
                 if (mPopupWindow != null) {
@@ -146,16 +146,16 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 if (!CurrentUserApi.isLogin()) {
                     UiNavigation.startLoginActivity(this);
                 }
-                mDawerLayout.closeDrawers();
+                mDrawerLayout.closeDrawers();
                 break;
             case R.id.about_view:
-                mDawerLayout.closeDrawers();
+                mDrawerLayout.closeDrawers();
                 break;
             case R.id.search_view:
                 UiNavigation.startSearchActivity(this);
                 break;
             case R.id.praise_view:
-                mDawerLayout.closeDrawers();
+                mDrawerLayout.closeDrawers();
                 break;
             case R.id.sign_out_view:
                 showSignOut();
@@ -198,7 +198,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 // onResume is called directly so the login and sign-out buttons refresh their
                 // visibility.
                 HomeActivity.this.onResume();
-                mDawerLayout.closeDrawers();
+                mDrawerLayout.closeDrawers();
             }
 
             @Override
@@ -216,12 +216,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         mLoginButView.setVisibility(CurrentUserApi.isLogin() ? View.GONE : View.VISIBLE);
         mSignOutView.setVisibility(CurrentUserApi.isLogin() ? View.VISIBLE : View.GONE);
         if (CurrentUserApi.isLogin()) {
-            mDawerLayout.closeDrawers();
+            mDrawerLayout.closeDrawers();
         }
     }
 
     @Override
-    public void onClickEditBookShel() {
+    public void onClickEditBookShelf() {
         if (mPopupWindow != null) {
             mPopupWindow.dismiss();
         }

@@ -44,14 +44,14 @@ public class HomeTopRightView extends LinearLayout implements View.OnClickListen
             return;
         }
         if (v == mEditBookShelfView) {
-            mListener.onClickEditBookShel();
+            mListener.onClickEditBookShelf();
         } else if (v == mUploadFileView) {
             mListener.onUploadFile();
         }
     }
 
     public interface OnClickEditBookShelfListener {
-        void onClickEditBookShel();
+        void onClickEditBookShelf();
 
         void onUploadFile();
     }

@@ -15,14 +15,14 @@ public class HomeHotListDecoration extends RecyclerView.ItemDecoration {
     /**
      * 10dp turned to pixels once, at construction, with the density current then.
      */
-    private int middle = UIUtils.dp2px(10.0F);
+    private int topGap = UIUtils.dp2px(10.0F);
 
     public HomeHotListDecoration(Context context) {
     }
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        outRect.top = middle;
+        outRect.top = topGap;
     }
 
 }

@@ -23,7 +23,7 @@ import com.mia.commons.widget.DeleteLineTextView;
 public class HomeHotProductItemView extends RelativeLayout implements View.OnClickListener {
     private SimpleDraweeView mSkuImageView;
     private TextView mTitleTextView;
-    private TextView mCoupoView;
+    private TextView mCouponView;
     private TextView mCommissionView;
     private DeleteLineTextView mSecondKillOrignalPriceView;
     private TextView mSecondKillSalePriceView;
@@ -48,7 +48,7 @@ public class HomeHotProductItemView extends RelativeLayout implements View.OnCli
     private void initView() {
         mSkuImageView = (SimpleDraweeView)findViewById(R.id.skuImage);
         mTitleTextView = (TextView)findViewById(R.id.title_textView);
-        mCoupoView = (TextView)findViewById(R.id.coupon_view);
+        mCouponView = (TextView)findViewById(R.id.coupon_view);
         mCommissionView =(TextView)findViewById(R.id.commission_view);
         mSecondKillOrignalPriceView = (DeleteLineTextView)findViewById(R.id.seconding_orignal_price);
         mSecondKillSalePriceView = (TextView)findViewById(R.id.seconding_pay_price);
@@ -86,10 +86,10 @@ public class HomeHotProductItemView extends RelativeLayout implements View.OnCli
 
     private void setSecondKillPrice() {
         String couponStr = "券 " + MiaTextUtils.getString(R.string.rmb_flag) + MYDecimalFormat.formatPrice(mCurrentItemInfo.coupon);
-        mCoupoView.setText(couponStr);
+        mCouponView.setText(couponStr);
         // The label text is always set, but it is shown only for a positive coupon; zero or
         // negative hides it.
-        mCoupoView.setVisibility(mCurrentItemInfo.coupon > 0 ? View.VISIBLE : View.GONE);
+        mCouponView.setVisibility(mCurrentItemInfo.coupon > 0 ? View.VISIBLE : View.GONE);
 
         String commissionStr = "赚 " + MiaTextUtils.getString(R.string.rmb_flag) + MYDecimalFormat.formatPrice(mCurrentItemInfo.commission);
         mCommissionView.setVisibility(mCurrentItemInfo.commission > 0 ? View.VISIBLE : View.GONE);
@@ -105,7 +105,7 @@ public class HomeHotProductItemView extends RelativeLayout implements View.OnCli
     public void onClick(View v) {
         // Taps before data arrives, or on items without a goods id, do nothing.
         if(mCurrentItemInfo != null && !TextUtils.isEmpty(mCurrentItemInfo.goodsId)){
-            CouponLinkApi.tagterCoupon(getContext(), mCurrentItemInfo.goodsId);
+            CouponLinkApi.targetCoupon(getContext(), mCurrentItemInfo.goodsId);
         }
     }
 }

@@ -14,7 +14,7 @@ import com.mia.commons.utils.UIUtils;
  * + 3dp = 6dp.
  */
 public class HomeListDecoration extends RecyclerView.ItemDecoration {
-    private int middle = UIUtils.dp2px(12.0F);
+    private int edge = UIUtils.dp2px(12.0F);
     private int halfMiddle = UIUtils.dp2px(3.0F);
 
     public HomeListDecoration(Context context) {
@@ -31,11 +31,11 @@ public class HomeListDecoration extends RecyclerView.ItemDecoration {
             // Even span index is the left column; with two spans this gives 12dp outside and 3dp
             // toward the middle.
             if (layoutParams.getSpanIndex() % 2 == 0) {
-                outRect.left = middle;
+                outRect.left = edge;
                 outRect.right = halfMiddle;
             } else {
                 outRect.left = halfMiddle;
-                outRect.right = middle;
+                outRect.right = edge;
             }
         }
 

@@ -22,7 +22,7 @@ public class HomeNewsItemView extends LinearLayout implements View.OnClickListen
     private TextView mTitleView;
     private int mPaddingGap = UIUtils.dp2px(5);
 
-    private NewsItemInfo mProductInfo;
+    private NewsItemInfo mNewsInfo;
 
     public HomeNewsItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -41,36 +41,36 @@ public class HomeNewsItemView extends LinearLayout implements View.OnClickListen
     }
 
 
-    public void setData(NewsItemInfo productInfo) {
+    public void setData(NewsItemInfo newsInfo) {
         // A null item is ignored and the previous content stays shown, which a recycled view would
         // keep displaying.
-        if (productInfo == null) {
+        if (newsInfo == null) {
             return;
         }
-        mProductInfo = productInfo;
+        mNewsInfo = newsInfo;
 
-        refreshProductView();
+        refreshNewsView();
     }
 
-    private void refreshProductView() {
-        if (mProductInfo == null) {
+    private void refreshNewsView() {
+        if (mNewsInfo == null) {
             return;
         }
         // One drawable serves as placeholder, load-error image and the image for a null url.
-        Glide.with(this).load(mProductInfo.picUrl)
+        Glide.with(this).load(mNewsInfo.picUrl)
                 .placeholder(R.drawable.place_holder)
                 .error(R.drawable.place_holder)
                 .fallback(R.drawable.place_holder).into(mImageView);
 
         // A null title shows as empty text, not "null".
-        mTitleView.setText(mProductInfo.title == null ? "" : mProductInfo.title.trim());
+        mTitleView.setText(mNewsInfo.title == null ? "" : mNewsInfo.title.trim());
     }
 
     @Override
     public void onClick(View v) {
         // A tap with no item or an empty url does nothing.
-        if (mProductInfo != null && !TextUtils.isEmpty(mProductInfo.url)) {
-            UiNavigation.startActivityWithUri(getContext(), mProductInfo.url);
+        if (mNewsInfo != null && !TextUtils.isEmpty(mNewsInfo.url)) {
+            UiNavigation.startActivityWithUri(getContext(), mNewsInfo.url);
         }
     }
 }

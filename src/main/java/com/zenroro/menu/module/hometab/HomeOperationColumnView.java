@@ -24,10 +24,10 @@ public class HomeOperationColumnView extends FrameLayout {
     private GrouponHorizontalScrollBar mScrollBar;
     private MyAdapter mAdapter;
     /**
-     * Columns visible per screen width; each cell is (screenWidth - mContentMargin) / COLUMN_COUNT
+     * Columns visible per screen width; each cell is (screenWidth - mContentMargin) / mColumnCount
      * wide.
      */
-    private int COLUMN_COUNT = 5;
+    private int mColumnCount = 5;
     private ArrayList<MYPromote> mList = new ArrayList<>();
     private OnFunctionAreaItemClick mClickListener;
     private int mTextColor;
@@ -72,7 +72,7 @@ public class HomeOperationColumnView extends FrameLayout {
             }
         });
 
-        // Called again from fillData because cell width depends on COLUMN_COUNT and
+        // Called again from fillData because cell width depends on mColumnCount and
         // mContentMargin, which can change later.
         refreshViewWidth();
 
@@ -84,7 +84,7 @@ public class HomeOperationColumnView extends FrameLayout {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false) {
             @Override
             public RecyclerView.LayoutParams generateDefaultLayoutParams() {
-                return new RecyclerView.LayoutParams((UIUtils.getScreenWidth() - mContentMargin) / COLUMN_COUNT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                return new RecyclerView.LayoutParams((UIUtils.getScreenWidth() - mContentMargin) / mColumnCount, ViewGroup.LayoutParams.WRAP_CONTENT);
             }
         });
     }
@@ -100,7 +100,7 @@ public class HomeOperationColumnView extends FrameLayout {
     public void fillData(ArrayList<MYPromote> data, int textColor, int columnCount) {
         // Null or empty data hides the whole strip.
         if (data != null && !data.isEmpty()) {
-            COLUMN_COUNT = columnCount;
+            mColumnCount = columnCount;
             refreshViewWidth();
 
             mTextColor = textColor;
@@ -108,8 +108,8 @@ public class HomeOperationColumnView extends FrameLayout {
 
             // Scroll bar only when items overflow two full rows; e.g. 4 columns shows it from 9
             // items. Total columns = ceil(size / 2): 9 items → 5.
-            mScrollBar.setVisibility(data != null && data.size() > (COLUMN_COUNT * 2) ? View.VISIBLE : View.GONE);
-            mScrollBar.fillData(COLUMN_COUNT, (int) Math.ceil(data.size() / 2f));
+            mScrollBar.setVisibility(data != null && data.size() > (mColumnCount * 2) ? View.VISIBLE : View.GONE);
+            mScrollBar.fillData(mColumnCount, (int) Math.ceil(data.size() / 2f));
 
             mList.clear();
             mList.addAll(data);
@@ -141,7 +141,7 @@ public class HomeOperationColumnView extends FrameLayout {
         }
 
         private void setLayoutParam(View itemView) {
-            RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams((UIUtils.getScreenWidth() - mContentMargin) / COLUMN_COUNT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams((UIUtils.getScreenWidth() - mContentMargin) / mColumnCount, ViewGroup.LayoutParams.WRAP_CONTENT);
             itemView.setLayoutParams(layoutParams);
         }
 
@@ -150,21 +150,21 @@ public class HomeOperationColumnView extends FrameLayout {
             int topPosition;
             int bottomPosition;
 
-            // Position mapping. Up to COLUMN_COUNT items: one row. Up to 2×COLUMN_COUNT: item i on
-            // top, i+COLUMN_COUNT below. Beyond that, the first COLUMN_COUNT columns use the same
+            // Position mapping. Up to mColumnCount items: one row. Up to 2×mColumnCount: item i on
+            // top, i+mColumnCount below. Beyond that, the first mColumnCount columns use the same
             // split and later columns take consecutive pairs.
-            if (mList.size() <= COLUMN_COUNT) {
+            if (mList.size() <= mColumnCount) {
                 // single row: no bottom item
                 topPosition = position;
                 // size is always out of range, so bottom becomes null.
                 bottomPosition = mList.size();
-            } else if (mList.size() <= (COLUMN_COUNT * 2)) {
+            } else if (mList.size() <= (mColumnCount * 2)) {
                 topPosition = position;
-                bottomPosition = topPosition + COLUMN_COUNT;
+                bottomPosition = topPosition + mColumnCount;
             } else {
-                if (position < COLUMN_COUNT) {
+                if (position < mColumnCount) {
                     topPosition = position;
-                    bottomPosition = topPosition + COLUMN_COUNT;
+                    bottomPosition = topPosition + mColumnCount;
                 } else {
                     // Example with 4 columns and 12 items: position 4 → items 8 and 9, position 5
                     // → 10 and 11.
@@ -174,7 +174,7 @@ public class HomeOperationColumnView extends FrameLayout {
             }
 
             HomeOperationColumnItemView view = (HomeOperationColumnItemView) holder.itemView;
-            // Width is set again on every bind so recycled cells pick up a changed COLUMN_COUNT or
+            // Width is set again on every bind so recycled cells pick up a changed mColumnCount or
             // margin.
             setLayoutParam(view);
 
@@ -188,14 +188,14 @@ public class HomeOperationColumnView extends FrameLayout {
 
         @Override
         public int getItemCount() {
-            if (mList.size() <= COLUMN_COUNT) {
+            if (mList.size() <= mColumnCount) {
                 return mList.size();
             }
 
-            // Between COLUMN_COUNT+1 and 2×COLUMN_COUNT−1 items, the full first row is shown and
+            // Between mColumnCount+1 and 2×mColumnCount−1 items, the full first row is shown and
             // some columns lack a bottom.
-            if (mList.size() < (COLUMN_COUNT * 2)) {
-                return COLUMN_COUNT;
+            if (mList.size() < (mColumnCount * 2)) {
+                return mColumnCount;
             }
 
             // Rounds up so an odd last item gets its own column; e.g. 9 → 5, 8 → 4.

@@ -341,11 +341,11 @@ public class HomeTabListFragment extends BaseFragment implements MYPageLoadingVi
         }
 
         @Override
-        protected View getItemView(int itemType, ViewGroup parent) {
-            if (TYPE_PRODUCT == itemType) {
+        protected View getItemView(int layoutResId, ViewGroup parent) {
+            if (TYPE_PRODUCT == layoutResId) {
                 return new CategoryListItemView(parent.getContext());
             }
-            return super.getItemView(itemType, parent);
+            return super.getItemView(layoutResId, parent);
         }
     }
 

@@ -235,11 +235,11 @@ public class HotProductListFragment extends BaseFragment implements MYPageLoadin
         }
 
         @Override
-        protected View getItemView(int itemType, ViewGroup parent) {
-            if (TYPE_PRODUCT == itemType) {
+        protected View getItemView(int layoutResId, ViewGroup parent) {
+            if (TYPE_PRODUCT == layoutResId) {
                 return new HomeHotProductItemView(parent.getContext());
             }
-            return super.getItemView(itemType, parent);
+            return super.getItemView(layoutResId, parent);
         }
     }
 }

@@ -24,7 +24,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
     private LinearLayout mVersionCheck;
     private LinearLayout mSettingOpinion, mSettingByme;
     private TextView mCurrentCacheSize;
-    private TextView mCurrentVersionCode;
+    private TextView mCurrentVersionName;
     /**
      * Size text from DataCleanManager; it may be null, in which case the label is left as it is.
      */
@@ -36,7 +36,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
         mCurrentCacheSize = (TextView) view.findViewById(R.id.current_cache);
         mSettingOpinion = (LinearLayout) view.findViewById(R.id.setting_opinion);
         mVersionCheck = (LinearLayout) view.findViewById(R.id.version_check);
-        mCurrentVersionCode = (TextView) view.findViewById(R.id.version_name);
+        mCurrentVersionName = (TextView) view.findViewById(R.id.version_name);
         mSettingByme = (LinearLayout) view.findViewById(R.id.setting_byme);
         // These two rows get their listener here instead of in setListeners, because no field
         // keeps a reference to them.
@@ -56,7 +56,7 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void process() {
 
-        mCurrentVersionCode.setText("V" + "1.0.1");
+        mCurrentVersionName.setText("V" + "1.0.1");
         mTotalCacheSize = DataCleanManager.getTotalCacheSize(getActivity());
         // When no size comes back, the label keeps the text it had in the layout.
         if (mTotalCacheSize != null) {

@@ -99,7 +99,7 @@ public class AxLoaderTest {
         host.addView(view);
         splash.setSplashInteractionListener(events);
         AdTestKit.await("splash image", () -> events.log.contains("show:1"));
-        assertNotNull(((ImageView) view.findViewById(ViewIDConstants.ID_FUll_IMAGE)).getDrawable());
+        assertNotNull(((ImageView) view.findViewById(ViewIDConstants.ID_FULL_IMAGE)).getDrawable());
         return view;
     }
 
@@ -139,7 +139,7 @@ public class AxLoaderTest {
         int click = hits("/track/click/splash");
         SplashEvents clicked = new SplashEvents();
         view = showSplash(5, clicked);
-        view.findViewById(ViewIDConstants.ID_FUll_IMAGE).performClick();
+        view.findViewById(ViewIDConstants.ID_FULL_IMAGE).performClick();
         awaitHit("/track/click/splash", click);
         assertEquals(Arrays.asList("show:1", "click:1"), clicked.log);
         Intent intent = nextStartedActivity();
