@@ -68,7 +68,7 @@ public class BannerViewAbstract extends AbstractAxView implements AxBannerAd {
         }
         adImage.setDisplayListener(new DisplayListener() {
             @Override
-            public void onCompleted(ImageFrom f, String resource) {
+            public void onCompleted(ImageFrom f, String mimeType) {
                 // 上报展示链接
                 reportUrl(data.impUrls);
             }

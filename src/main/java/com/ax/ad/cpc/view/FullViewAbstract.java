@@ -155,10 +155,10 @@ public class FullViewAbstract extends AbstractAxView implements AxSplashAd {
                      * 加载完成(图片加载完才能计时)
                      */
                     @Override
-                    public void onCompleted(ImageFrom f, String resource) {
+                    public void onCompleted(ImageFrom f, String mimeType) {
                         // 上报广告链接
                         reportUrl(data.impUrls);
-                        LogUtils.d("onCompleted :" + resource);
+                        LogUtils.d("onCompleted :" + mimeType);
                         if (mAdInteractionListener != null) {
                             mAdInteractionListener.onAdShow(content, ADType.parseType(data.landingPageType));
                         }

@@ -94,7 +94,7 @@ public class InterstitialViewAbstract extends AbstractAxView implements AxIntera
         }
         adImage.setDisplayListener(new DisplayListener() {
             @Override
-            public void onCompleted(ImageFrom f, String resource) {
+            public void onCompleted(ImageFrom f, String mimeType) {
                 // 上报展示链接
                 reportUrl(data.impUrls);
             }

@@ -213,12 +213,12 @@ public class VideoViewAbstract extends AbstractAxView implements MediaPlayer.OnC
             } else {
                 // 根据高度重新设置值的大小
                 if (height < width) {
-                    float i = (float) (height - videoHeight) / videoHeight;
-                    videoWidth = (int) (videoWidth * (1 + i));
+                    float growth = (float) (height - videoHeight) / videoHeight;
+                    videoWidth = (int) (videoWidth * (1 + growth));
                     videoHeight = height;
                 } else {// 根据宽度
-                    float i = (float) (width - videoWidth) / videoWidth;
-                    videoHeight = (int) (videoHeight * (1 + i));
+                    float growth = (float) (width - videoWidth) / videoWidth;
+                    videoHeight = (int) (videoHeight * (1 + growth));
                     videoWidth = width;
                 }
                 rl = new RelativeLayout.LayoutParams(videoWidth, videoHeight);
@@ -324,10 +324,10 @@ public class VideoViewAbstract extends AbstractAxView implements MediaPlayer.OnC
     }
 
     private class PlayMovie extends Thread {
-        int post = 0;
+        int startPosition = 0;
 
-        PlayMovie(int post) {
-            this.post = post;
+        PlayMovie(int startPosition) {
+            this.startPosition = startPosition;
         }
 
         @Override

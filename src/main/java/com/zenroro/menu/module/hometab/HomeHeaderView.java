@@ -98,9 +98,9 @@ public class HomeHeaderView extends FrameLayout implements BannerView.OnItemClic
                     // Walk backwards so removing an entry does not shift the indices still to be
                     // visited.
                     for (int i = mBanners.size() - 1; i >= 0; --i){
-                        HomeBannerInfo temp = mBanners.get(i);
-                        if (temp.isNoImage()) {
-                            mBanners.remove(temp);
+                        HomeBannerInfo banner = mBanners.get(i);
+                        if (banner.isNoImage()) {
+                            mBanners.remove(banner);
                         }
                     }
 
@@ -109,24 +109,24 @@ public class HomeHeaderView extends FrameLayout implements BannerView.OnItemClic
             }
         });
 
-        String[] stringArray = getResources().getStringArray(R.array.home_operation_item_texts);
-        String[] strings = getResources().getStringArray(R.array.home_operation_item_ids);
+        String[] names = getResources().getStringArray(R.array.home_operation_item_texts);
+        String[] ids = getResources().getStringArray(R.array.home_operation_item_ids);
         ArrayList<MYPromote> list = new ArrayList<>();
         // Exactly ten items are built, so both string arrays need at least ten entries or this
         // throws.
         for (int i = 0; i < 10; i++) {
-            MYPromote simPromoteInfo = new MYPromote();
-            simPromoteInfo.cid = strings[i];
-            simPromoteInfo.name = stringArray[i];
+            MYPromote promote = new MYPromote();
+            promote.cid = ids[i];
+            promote.name = names[i];
 
             // Icons are looked up by name as icon_1 to icon_10; a missing drawable is skipped and
             // leaves icon at its default.
             try {
                 Field declaredField = R.drawable.class.getField("icon_" + (i + 1));
-                simPromoteInfo.icon = declaredField.getInt(declaredField.getName());
+                promote.icon = declaredField.getInt(declaredField.getName());
             } catch (Exception e) {
             }
-            list.add(simPromoteInfo);
+            list.add(promote);
         }
         refreshOperation(list);
     }
@@ -151,8 +151,8 @@ public class HomeHeaderView extends FrameLayout implements BannerView.OnItemClic
         }
 
         ArrayList<String> list = new ArrayList<>();
-        for (HomeBannerInfo tag : mBanners) {
-            list.add(tag.getImageUrl());
+        for (HomeBannerInfo banner : mBanners) {
+            list.add(banner.getImageUrl());
         }
         return list;
     }
@@ -162,10 +162,10 @@ public class HomeHeaderView extends FrameLayout implements BannerView.OnItemClic
     }
 
     @Override
-    public void onItemClick(int i) {
+    public void onItemClick(int position) {
         // The index comes from the banner, so it relies on mBanners still matching the data last
         // given to it.
-        HomeBannerInfo bannerInfo = mBanners.get(i);
+        HomeBannerInfo bannerInfo = mBanners.get(position);
         UiNavigation.startProductListActivity(getContext(), bannerInfo.topicId);
     }
 

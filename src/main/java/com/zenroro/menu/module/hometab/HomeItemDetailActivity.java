@@ -148,11 +148,11 @@ public class HomeItemDetailActivity extends BaseActivity implements MYPageLoadin
         private final int TYPE_AD = 2;
 
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
             RecyclerView.ViewHolder holder = null;
-            if (i == TYPE_INFO) {
+            if (viewType == TYPE_INFO) {
                 holder = new RecyclerView.ViewHolder(new DetailItemView(viewGroup.getContext())){};
-            } else if(i == TYPE_AD) {
+            } else if(viewType == TYPE_AD) {
                 holder = new RecyclerView.ViewHolder(new AdItemView(viewGroup.getContext())){};
             } else {
                 // Every type other than info and ad falls to a step view, including unknown ones.
@@ -162,9 +162,9 @@ public class HomeItemDetailActivity extends BaseActivity implements MYPageLoadin
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-            MYData itemData = mListData.get(i);
-            int type = getItemViewType(i);
+        public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+            MYData itemData = mListData.get(position);
+            int type = getItemViewType(position);
             // Rows are created without parent params, so each bind sets full width and wrapped
             // height.
             RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
@@ -224,7 +224,7 @@ public class HomeItemDetailActivity extends BaseActivity implements MYPageLoadin
         //显示横幅广告
         AdHelperBanner.INSTANCE.show(this, mRelativeLayoutBannerAd, new BannerListener() {
             @Override
-            public void onAdLoaded(@NonNull String s) {
+            public void onAdLoaded(@NonNull String providerType) {
 
             }
 
@@ -234,27 +234,27 @@ public class HomeItemDetailActivity extends BaseActivity implements MYPageLoadin
             }
 
             @Override
-            public void onAdClicked(@NonNull String s) {
+            public void onAdClicked(@NonNull String providerType) {
 
             }
 
             @Override
-            public void onAdFailed(@NonNull String s, @NonNull String s1) {
+            public void onAdFailed(@NonNull String providerType, @NonNull String failedMsg) {
 
             }
 
             @Override
-            public void onAdClose(@NonNull String s) {
+            public void onAdClose(@NonNull String providerType) {
 
             }
 
             @Override
-            public void onAdExpose(@NonNull String s) {
+            public void onAdExpose(@NonNull String providerType) {
 
             }
 
             @Override
-            public void onAdStartRequest(@NonNull String s) {
+            public void onAdStartRequest(@NonNull String providerType) {
 
             }
         });
@@ -264,7 +264,7 @@ public class HomeItemDetailActivity extends BaseActivity implements MYPageLoadin
         //显示插屏广告
         new AdHelperInter(this, new InterListener() {
             @Override
-            public void onAdLoaded(@NonNull String s) {
+            public void onAdLoaded(@NonNull String providerType) {
 
             }
 
@@ -274,27 +274,27 @@ public class HomeItemDetailActivity extends BaseActivity implements MYPageLoadin
             }
 
             @Override
-            public void onAdClicked(@NonNull String s) {
+            public void onAdClicked(@NonNull String providerType) {
 
             }
 
             @Override
-            public void onAdFailed(@NonNull String s, @NonNull String s1) {
+            public void onAdFailed(@NonNull String providerType, @NonNull String failedMsg) {
 
             }
 
             @Override
-            public void onAdClose(@NonNull String s) {
+            public void onAdClose(@NonNull String providerType) {
 
             }
 
             @Override
-            public void onAdExpose(@NonNull String s) {
+            public void onAdExpose(@NonNull String providerType) {
 
             }
 
             @Override
-            public void onAdStartRequest(@NonNull String s) {
+            public void onAdStartRequest(@NonNull String providerType) {
 
             }
         }).load();

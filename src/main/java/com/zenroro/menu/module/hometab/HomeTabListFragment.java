@@ -3,9 +3,9 @@
  * and mixes native ads into each page. process reads the argument and calls loadData, which resets
  * paging and calls requestProductList; pull-to-refresh, the error retry button and the load-more
  * footer all re-enter that same request path, and mIsLoading lets only one request run at a time.
- * A successful response stores the page in arrayList. addAdToListData then works out how many ads
+ * A successful response stores the page in mProductList. addAdToListData then works out how many ads
  * to fetch, getAdData fetches them one after another into mAdDatas, and addAdAndListToAdapter
- * merges products and ads into the adapter. pageCount, mIsNoMoreData, mIsLoading and arrayList are
+ * merges products and ads into the adapter. pageCount, mIsNoMoreData, mIsLoading and mProductList are
  * shared by all these callbacks.
  */
 package com.zenroro.menu.module.hometab;
@@ -73,7 +73,7 @@ public class HomeTabListFragment extends BaseFragment implements MYPageLoadingVi
      * Products of the last successful page, read later by the ad-merge methods after the ad
      * requests finish.
      */
-    private ArrayList<HomeItemInfo> arrayList;
+    private ArrayList<HomeItemInfo> mProductList;
     /**
      * 广告列表
      */
@@ -129,7 +129,7 @@ public class HomeTabListFragment extends BaseFragment implements MYPageLoadingVi
         mIsLoading = false;
         mIsNoMoreData = false;
         // An ad chain still running for an older page ends when it sees its products replaced.
-        arrayList = null;
+        mProductList = null;
         requestProductList();
     }
 
@@ -192,7 +192,7 @@ public class HomeTabListFragment extends BaseFragment implements MYPageLoadingVi
                     return;
                 }
                 mPageLoadingView.showContent();
-                arrayList = dto.result.productInfos;
+                mProductList = dto.result.productInfos;
                 // 此处开始广告处理: the page goes into the adapter once, merged with its ads.
                 addAdToListData();
 
@@ -363,19 +363,19 @@ public class HomeTabListFragment extends BaseFragment implements MYPageLoadingVi
             return;
         }
         // A new helper is created for every single ad request.
-        final ArrayList<HomeItemInfo> products = arrayList;
+        final ArrayList<HomeItemInfo> products = mProductList;
         AdHelperNativePro nativeADHelper = new AdHelperNativePro(getActivity());
         nativeADHelper.getNative(new NativeListener() {
             @Override
-            public void onAdStartRequest(String msg) {
+            public void onAdStartRequest(String providerType) {
                 // 广告开始请求的回调
                 LogUtils.d("onAdStartRequest: $providerType");
             }
 
             @Override
-            public void onAdLoaded(String ta, AxNativeResponse ad) {
+            public void onAdLoaded(String providerType, AxNativeResponse ad) {
                 // 当前广告返回，可以请求下一个广告; a chain whose products were replaced ends here.
-                if (products != arrayList) {
+                if (products != mProductList) {
                     return;
                 }
                 if (mAdDatas == null) mAdDatas = new ArrayList<>();
@@ -388,7 +388,7 @@ public class HomeTabListFragment extends BaseFragment implements MYPageLoadingVi
             }
 
             @Override
-            public void onAdFailed(String ta, String errMsg) {
+            public void onAdFailed(String providerType, String failedMsg) {
                 // A single provider failing only logs and does not advance the chain.
                 LogUtils.d("原生广告单个提供商请求失败了，$providerType, $failedMsg");
             }
@@ -396,7 +396,7 @@ public class HomeTabListFragment extends BaseFragment implements MYPageLoadingVi
             @Override
             public void onAdFailedAll() {
                 LogUtils.d("原生广告全部请求失败了");
-                if (products != arrayList) {
+                if (products != mProductList) {
                     return;
                 }
                 if (mAdDatas == null) mAdDatas = new ArrayList<>();
@@ -414,16 +414,16 @@ public class HomeTabListFragment extends BaseFragment implements MYPageLoadingVi
     private void addAdAndListToAdapter() {
         ArrayList<HomeItemInfo> list = new ArrayList<>();
         if (mAdDatas == null) mAdDatas = new ArrayList<>();
-        for (int i = 0; arrayList != null && i < arrayList.size(); i++) {
-            list.add(arrayList.get(i));
+        for (int i = 0; mProductList != null && i < mProductList.size(); i++) {
+            list.add(mProductList.get(i));
             int index = (i + 1) / adAverage - 1;
             LogUtils.d("广告取模: " + " i= " + i + " adAverage= " + adAverage + " 取模结果= " + i % adAverage + "  相除= " + i / adAverage);
             if ((i + 1) % adAverage == 0 && mAdDatas.size() > index) {
-                HomeItemInfo autoBean = new HomeItemInfo();
+                HomeItemInfo adItem = new HomeItemInfo();
                 // mAdBean marks the row as an ad for the row type; convert reads the ad from mAdData.
-                autoBean.mAdData = mAdDatas.get(index);
-                autoBean.mAdBean = autoBean.mAdData;
-                list.add(autoBean);
+                adItem.mAdData = mAdDatas.get(index);
+                adItem.mAdBean = adItem.mAdData;
+                list.add(adItem);
             }
         }
         // Page 1 (a fresh load or refresh) replaces the list; any later page is appended. An
@@ -437,7 +437,7 @@ public class HomeTabListFragment extends BaseFragment implements MYPageLoadingVi
         }
         mIsLoading = false;
         mAdapter.loadMoreComplete();
-        if (arrayList == null || arrayList.isEmpty()) {
+        if (mProductList == null || mProductList.isEmpty()) {
             mIsNoMoreData = true;
             mAdapter.loadMoreEnd();
         } else {
@@ -450,7 +450,7 @@ public class HomeTabListFragment extends BaseFragment implements MYPageLoadingVi
     {
         // 每10个商品一个广告; the previous page's ads are dropped first.
         if (mAdDatas != null) mAdDatas.clear();
-        int adCount =  (arrayList!=null&&!arrayList.isEmpty())?arrayList.size()/adAverage:0;
+        int adCount =  (mProductList!=null&&!mProductList.isEmpty())?mProductList.size()/adAverage:0;
         getAdData(adCount);
     }
 }

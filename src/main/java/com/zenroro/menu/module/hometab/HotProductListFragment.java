@@ -133,18 +133,18 @@ public class HotProductListFragment extends BaseFragment implements MYPageLoadin
                     return;
                 }
                 mPageLoadingView.showContent();
-                ArrayList<MYProductInfo> arrayList = dto.data.productInfos;
+                ArrayList<MYProductInfo> infos = dto.data.productInfos;
                 // Page 1 replaces the adapter's data; later pages are appended.
                 if (pageCount == 1) {
                     mAdapter.getData().clear();
-                    mAdapter.setNewData(arrayList);
-                } else if (arrayList != null) {
-                    mAdapter.addData(arrayList);
+                    mAdapter.setNewData(infos);
+                } else if (infos != null) {
+                    mAdapter.addData(infos);
                 }
                 mAdapter.loadMoreComplete();
                 // A null or empty page marks the end; otherwise pageCount moves on to the next
                 // page.
-                if (arrayList == null || arrayList.isEmpty()) {
+                if (infos == null || infos.isEmpty()) {
                     mIsNoMoreData = true;
                     mAdapter.loadMoreEnd();
                 } else {
