@@ -106,7 +106,7 @@ public class AXDownloadManager implements DownloadListener {
         remove(key);
         AXAdUtil.showToast(NoHttp.getContext(), "下载失败，转到浏览器下载");
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.setData(Uri.parse(downloadUrl));
         if (intent.resolveActivity(NoHttp.getContext().getPackageManager()) != null) {

@@ -104,14 +104,14 @@ public class UserAgent {
                 "https://test-adserver.example/";
 
         public static String baseUrl() {
-            String baseUrlIp = PreferencesUtils.getString("base_url_ip", "");
+            String baseUrlIp = PreferencesUtils.getString(CommonConstants.PreferencesKey.BASE_URL_IP, "");
             if (!StringUtils.isEmpty(baseUrlIp)) {
                 return baseUrlIp + CommonConstants.BASE_URL;
             }
             if (AxAdConfig.getInstance().isDebug()) {
-                return DEBUG_URL + "server/ad/json/v2";
+                return DEBUG_URL + CommonConstants.BASE_URL;
             } else {
-                return RELEASE_URL + "server/ad/json/v2";
+                return RELEASE_URL + CommonConstants.BASE_URL;
             }
         }
 
@@ -120,7 +120,7 @@ public class UserAgent {
         }
 
         public static String getIp() {
-            String baseUrlIp = PreferencesUtils.getString("base_url_ip", "");
+            String baseUrlIp = PreferencesUtils.getString(CommonConstants.PreferencesKey.BASE_URL_IP, "");
             if (!StringUtils.isEmpty(baseUrlIp)) {
                 return baseUrlIp + "ip/get";
             }
@@ -237,7 +237,7 @@ public class UserAgent {
         }
 
         public static String getIp() {
-            String ip = PreferencesUtils.getString("real_ip", "");
+            String ip = PreferencesUtils.getString(CommonConstants.PreferencesKey.REAL_IP, "");
             if (!StringUtils.isEmpty(ip))
                 return ip;
             return DeviceUtils.getIPAddress(true);

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import com.ax.ad.cpc.http.AXDownloadManager;
 import com.ax.ad.cpc.http.AXHttpUtil;
 import com.ax.ad.cpc.sdk.AdSlot;
+import com.ax.ad.cpc.sdk.AxAdSdk;
 import com.ax.ad.cpc.sdk.AxNativeAd;
 import com.ax.ad.cpc.sdk.AxTouchListener;
 import com.ax.ad.cpc.util.LogUtils;
@@ -172,7 +173,7 @@ public class AxNativeModel implements Serializable {
     // Click trackers fire at most once per two minutes (120,000 ms) per model; the landing action
     // below still runs on every click. lastClickTime starts at 0, so the first click always
     // reports.
-    if (currentTimeMillis - this.lastClickTime >= 2 * 60 * 1000) {//两分钟点击间隔
+    if (currentTimeMillis - this.lastClickTime >= AxAdSdk.minClickTime) {//两分钟点击间隔
       this.lastClickTime = currentTimeMillis;
       for (int i = 0; i < this.clickUrls.size(); i++) {
         String url = this.clickUrls.get(i);

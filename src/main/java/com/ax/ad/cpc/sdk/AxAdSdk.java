@@ -3,6 +3,7 @@ package com.ax.ad.cpc.sdk;
 import android.app.Application;
 import android.content.Context;
 
+import com.ax.ad.cpc.contract.CommonConstants;
 import com.ax.ad.cpc.http.AXHttpUtil;
 import com.ax.ad.cpc.http.HttpListener;
 import com.ax.ad.cpc.http.NoHttp;
@@ -47,7 +48,7 @@ public class AxAdSdk {
     public static void initialize(Context context, String baseUrlIp) {
         // The address is stored before initialization, since the IP lookup started there reads it.
         PreferencesUtils.initPrefs(context.getApplicationContext());
-        PreferencesUtils.putString("base_url_ip", baseUrlIp);
+        PreferencesUtils.putString(CommonConstants.PreferencesKey.BASE_URL_IP, baseUrlIp);
         initialize(context);
     }
 
@@ -88,7 +89,7 @@ public class AxAdSdk {
                 // The raw response body is saved as-is, with no format check.
                 String ip = response.get();
                 LogUtils.d("getIp onSuccess =" + ip);
-                PreferencesUtils.putString("real_ip", ip);
+                PreferencesUtils.putString(CommonConstants.PreferencesKey.REAL_IP, ip);
                 listener.initCallback(true);
             }
 

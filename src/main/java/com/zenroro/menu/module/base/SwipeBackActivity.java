@@ -1,5 +1,6 @@
 package com.zenroro.menu.module.base;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.MotionEvent;
@@ -107,7 +108,7 @@ public class SwipeBackActivity extends AppCompatActivity {
         }
         // Transparent window and decor backgrounds let the activity beneath show through while
         // swiping.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getWindow().getDecorView().setBackgroundDrawable(null);
         mSwipeBackLayout = new SwipeBackLayout(this);
     }

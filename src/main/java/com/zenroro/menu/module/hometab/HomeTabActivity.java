@@ -114,7 +114,7 @@ public class HomeTabActivity extends BaseActivity implements MYTabHost.OnTabWill
 
     @Override
     public int preferredStatusBarStyle() {
-        return 3;
+        return STATUS_BAR_STYLE_TRANSPARENT;
     }
 
     /**

@@ -142,7 +142,7 @@ public class HomeTabFragment extends BaseFragment implements View.OnClickListene
         super.onResume();
         switchToFirstTabIfNeed();
         BaseActivity activity = (BaseActivity) getActivity();
-        activity.setStatusBarStyle(3);
+        activity.setStatusBarStyle(BaseActivity.STATUS_BAR_STYLE_TRANSPARENT);
     }
 
     @Override

@@ -61,9 +61,9 @@ public class MYFragmentActivity extends BaseActivity {
 
     @Override
     public int preferredStatusBarStyle() {
-        // Returns style 3 when mChange is set, otherwise the base class's choice.
+        // Returns the transparent style when mChange is set, otherwise the base class's choice.
         if (mChange) {
-            return 3;
+            return STATUS_BAR_STYLE_TRANSPARENT;
         }
         return super.preferredStatusBarStyle();
     }

@@ -208,7 +208,7 @@ public class ProductListActivity extends BaseActivity implements MYPageLoadingVi
             setMultiTypeDelegate(new MultiTypeDelegate<MYProductInfo>() {
                 @Override
                 protected int getItemType(MYProductInfo entity) {
-                    return 0;
+                    return TYPE_PRODUCT;
                 }
             });
             getMultiTypeDelegate().registerItemType(TYPE_PRODUCT, TYPE_PRODUCT);
