@@ -181,8 +181,7 @@ public class AXDownloadManager implements DownloadListener {
         } else {
             browserDownload(urlMap.get(what));
         }
-        int key = what;
-        remove(key);
+        remove(what);
     }
 
     @Override

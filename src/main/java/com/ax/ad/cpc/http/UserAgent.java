@@ -37,8 +37,7 @@ public class UserAgent {
         try {// Query the user agent alone through system's built-in methods.
             Class<?> stringClass = Class.forName("com.android.internal.R$string");
             Field field = stringClass.getDeclaredField("web_user_agent");
-            Object object = field.get(null);
-            int resId = (Integer) object;
+            int resId = (Integer) field.get(null);
 
             Context context = NoHttp.getContext();
             userAgent = context.getString(resId);

@@ -177,8 +177,7 @@ public class AxNativeModel implements Serializable {
       this.lastClickTime = currentTimeMillis;
       for (int i = 0; i < this.clickUrls.size(); i++) {
         String url = this.clickUrls.get(i);
-        String replace = UrlParseUtils.replaceClick(url, mClickTouchBean);
-        AXHttpUtil.requestWithoutEnc(replace);
+        AXHttpUtil.requestWithoutEnc(UrlParseUtils.replaceClick(url, mClickTouchBean));
       }
     }
 

@@ -43,10 +43,10 @@ public class CategoryFragment extends BaseFragment implements MYPageLoadingView.
 
     @Override
     public void findViews(View rootView) {
-        mPageView = (MYPageLoadingView) rootView.findViewById(R.id.page_loading_view);
+        mPageView = rootView.findViewById(R.id.page_loading_view);
         mContentView = rootView.findViewById(R.id.content_view);
-        mOneListView = (RecyclerView) rootView.findViewById(R.id.one_list_view);
-        mTwoListView = (RecyclerView) rootView.findViewById(R.id.two_list_view);
+        mOneListView = rootView.findViewById(R.id.one_list_view);
+        mTwoListView = rootView.findViewById(R.id.two_list_view);
 
         // The loading view switches between the spinner, the error state and this content.
         mPageView.setContentView(mContentView);

@@ -76,8 +76,7 @@ public class HomeHeaderView extends FrameLayout implements BannerView.OnItemClic
         });
     }
 
-    private View initiateBannerView(Context context,Object obj) {
-        HomeBannerInfo info = (HomeBannerInfo) obj;
+    private View initiateBannerView(Context context,HomeBannerInfo info) {
         ImageView view = new ImageView(context);
         view.setBackground(getResources().getDrawable(R.drawable.place_holder));
         view.setScaleType(ImageView.ScaleType.CENTER_CROP);

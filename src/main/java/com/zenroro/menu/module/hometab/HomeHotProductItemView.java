@@ -46,12 +46,12 @@ public class HomeHotProductItemView extends RelativeLayout implements View.OnCli
     }
 
     private void initView() {
-        mSkuImageView = (SimpleDraweeView)findViewById(R.id.skuImage);
-        mTitleTextView = (TextView)findViewById(R.id.title_textView);
-        mCouponView = (TextView)findViewById(R.id.coupon_view);
-        mCommissionView =(TextView)findViewById(R.id.commission_view);
-        mSecondKillOrignalPriceView = (DeleteLineTextView)findViewById(R.id.seconding_orignal_price);
-        mSecondKillSalePriceView = (TextView)findViewById(R.id.seconding_pay_price);
+        mSkuImageView = findViewById(R.id.skuImage);
+        mTitleTextView = findViewById(R.id.title_textView);
+        mCouponView = findViewById(R.id.coupon_view);
+        mCommissionView = findViewById(R.id.commission_view);
+        mSecondKillOrignalPriceView = findViewById(R.id.seconding_orignal_price);
+        mSecondKillSalePriceView = findViewById(R.id.seconding_pay_price);
 
         setOnClickListener(this);
     }

@@ -104,8 +104,7 @@ public class HomeItemDetailActivity extends BaseActivity implements MYPageLoadin
         HomeProductListApi.getListItemDetail(mId, new HttpDelegate<HomeItemDetailDTO>() {
             @Override
             public void onRequestSuccess(HomeItemDetailDTO dto) {
-                HomeItemInfo data = dto.result;
-                handlerData(data);
+                handlerData(dto.result);
                 mPageView.showContent();
             }
 

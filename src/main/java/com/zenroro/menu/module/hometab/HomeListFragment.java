@@ -44,15 +44,13 @@ public class HomeListFragment extends BaseFragment implements MYPageLoadingView.
     private boolean mIsNoMoreData;
 
     public static HomeListFragment newInstance() {
-        HomeListFragment fragment = new HomeListFragment();
-
-        return fragment;
+        return new HomeListFragment();
     }
 
     @Override
     public void findViews(View view) {
-        mPageLoadingView = (MYPageLoadingView) view.findViewById(R.id.home_page_loading_view);
-        mRecyclerView = (PullToRefreshRecyclerView) view.findViewById(R.id.home_recycler_view);
+        mPageLoadingView = view.findViewById(R.id.home_page_loading_view);
+        mRecyclerView = view.findViewById(R.id.home_recycler_view);
         // The loading view swaps between its own loading/error states and this list, so the list
         // must be registered before showLoading.
         mPageLoadingView.setContentView(mRecyclerView);

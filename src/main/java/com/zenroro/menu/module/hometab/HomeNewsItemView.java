@@ -27,8 +27,8 @@ public class HomeNewsItemView extends LinearLayout implements View.OnClickListen
     public HomeNewsItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         inflate(context, R.layout.news_item_view, this);
-        mImageView = (SimpleDraweeView) findViewById(R.id.image_view);
-        mTitleView = (TextView) findViewById(R.id.title_view);
+        mImageView = findViewById(R.id.image_view);
+        mTitleView = findViewById(R.id.title_view);
         setOnClickListener(this);
     }
 

@@ -53,8 +53,8 @@ public class HomeOperationColumnView extends FrameLayout {
 
     private void initView() {
         inflate(getContext(), R.layout.home_operation_column_view, this);
-        mScrollBar = (GrouponHorizontalScrollBar) findViewById(R.id.scroll_bar);
-        mRecyclerView = (RecyclerView) findViewById(R.id.operation_column_list);
+        mScrollBar = findViewById(R.id.scroll_bar);
+        mRecyclerView = findViewById(R.id.operation_column_list);
 
         mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override

@@ -32,9 +32,9 @@ public class HomeProductItemView extends LinearLayout implements View.OnClickLis
     public HomeProductItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         inflate(context, R.layout.home_product_item_view, this);
-        mProductImageView = (SimpleDraweeView) findViewById(R.id.product_image_view);
-        mProductNameView = (TextView) findViewById(R.id.product_name_view);
-        mNumView = (TextView) findViewById(R.id.num_view);
+        mProductImageView = findViewById(R.id.product_image_view);
+        mProductNameView = findViewById(R.id.product_name_view);
+        mNumView = findViewById(R.id.num_view);
         setOnClickListener(this);
     }
 

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -219,8 +218,8 @@ public class HomeTabFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void findViews(View view) {
         mTabLayoutArea = view.findViewById(R.id.tab_layout_area);
-        mTabLayout = (PagerSlidingTabStrip) view.findViewById(R.id.tab_layout);
-        mViewPager = (ViewPager) view.findViewById(R.id.pager);
+        mTabLayout = view.findViewById(R.id.tab_layout);
+        mViewPager = view.findViewById(R.id.pager);
         mTabHeadContainerView = view.findViewById(R.id.home_tab_head_container_view);
         mTabHeadView = view.findViewById(R.id.home_tab_head_view);
         mSearchEntryView = view.findViewById(R.id.home_search_entry);
@@ -228,7 +227,7 @@ public class HomeTabFragment extends BaseFragment implements View.OnClickListene
         // The loading view switches the pager between its loading and content states.
         mPageLoadingView.setContentView(mViewPager);
 
-        StatusBarCompat.adjustTopNavigationHeight(getActivity(), (LinearLayout) mTabHeadView);
+        StatusBarCompat.adjustTopNavigationHeight(getActivity(), mTabHeadView);
     }
 
     @Override

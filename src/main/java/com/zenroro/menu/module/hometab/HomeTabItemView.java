@@ -43,11 +43,11 @@ public class HomeTabItemView extends LinearLayout implements View.OnClickListene
         // Inflating with this as the root attaches the layout's children directly to this
         // LinearLayout, so the findViewById calls below can find them.
         inflate(context, R.layout.home_tab_item_view, this);
-        mProductImageView = (SimpleDraweeView) findViewById(R.id.product_image_view);
-        mProductNameView = (TextView) findViewById(R.id.product_name_view);
-        mUserIconView = (SimpleDraweeView) findViewById(R.id.user_icon_view);
-        mLabelView = (TextView) findViewById(R.id.label_view);
-        mUserNameView = (TextView) findViewById(R.id.user_name_view);
+        mProductImageView = findViewById(R.id.product_image_view);
+        mProductNameView = findViewById(R.id.product_name_view);
+        mUserIconView = findViewById(R.id.user_icon_view);
+        mLabelView = findViewById(R.id.label_view);
+        mUserNameView = findViewById(R.id.user_name_view);
         setOnClickListener(this);
 
     }

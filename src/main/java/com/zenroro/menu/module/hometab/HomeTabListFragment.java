@@ -282,12 +282,12 @@ public class HomeTabListFragment extends BaseFragment implements MYPageLoadingVi
                     return;
                 }
                 // 广告容器对象
-                ViewGroup container = (ViewGroup) helper.getView(R.id.ad_container);
+                ViewGroup container = helper.getView(R.id.ad_container);
 
                 // 渲染信息流广告的图片，title，描述
-                ImageView adImage = (ImageView) helper.getView(R.id.ad_image);
-                TextView adTitle = (TextView) helper.getView(R.id.ad_title);
-                TextView adContent = (TextView) helper.getView(R.id.ad_tv_content);
+                ImageView adImage = helper.getView(R.id.ad_image);
+                TextView adTitle = helper.getView(R.id.ad_title);
+                TextView adContent = helper.getView(R.id.ad_tv_content);
 
                 // 获取图片地址信息，取第一张
                 ArrayList<String> imgs = (ArrayList<String>) adBean.getImageUrl();

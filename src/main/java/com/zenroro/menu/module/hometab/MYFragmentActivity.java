@@ -27,7 +27,7 @@ public class MYFragmentActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_container);
-        CommonHeader header = (CommonHeader) findViewById(R.id.header);
+        CommonHeader header = findViewById(R.id.header);
         header.getRightButton().setVisibility(View.GONE);
         Uri uri = getIntent().getData();
         // Without intent data or a host there is nothing to show, so the activity closes before

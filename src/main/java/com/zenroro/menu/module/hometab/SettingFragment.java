@@ -32,12 +32,12 @@ public class SettingFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void findViews(View view) {
-        mClearCache = (LinearLayout) view.findViewById(R.id.clear_cache);
-        mCurrentCacheSize = (TextView) view.findViewById(R.id.current_cache);
-        mSettingOpinion = (LinearLayout) view.findViewById(R.id.setting_opinion);
-        mVersionCheck = (LinearLayout) view.findViewById(R.id.version_check);
-        mCurrentVersionName = (TextView) view.findViewById(R.id.version_name);
-        mSettingByme = (LinearLayout) view.findViewById(R.id.setting_byme);
+        mClearCache = view.findViewById(R.id.clear_cache);
+        mCurrentCacheSize = view.findViewById(R.id.current_cache);
+        mSettingOpinion = view.findViewById(R.id.setting_opinion);
+        mVersionCheck = view.findViewById(R.id.version_check);
+        mCurrentVersionName = view.findViewById(R.id.version_name);
+        mSettingByme = view.findViewById(R.id.setting_byme);
         // These two rows get their listener here instead of in setListeners, because no field
         // keeps a reference to them.
         view.findViewById(R.id.setting_user_server).setOnClickListener(this);
