@@ -55,7 +55,7 @@ public class GrouponHorizontalScrollBar extends View {
         canvas.drawRoundRect(mRect, radius, radius, mTrackPaint);
         float thumbWidth = width * mVisibleColumns / mTotalColumns;
         int screenWidth = getResources().getDisplayMetrics().widthPixels;
-        float left = Math.min(width - thumbWidth, Math.max(0, (float) mScrolled * width * mVisibleColumns / ((float) screenWidth * mTotalColumns)));
+        float left = Math.min(width - thumbWidth, Math.max(0, mScrolled * width * mVisibleColumns / ((float) screenWidth * mTotalColumns)));
         mRect.set(left, 0, left + thumbWidth, height);
         canvas.drawRoundRect(mRect, radius, radius, mThumbPaint);
     }
